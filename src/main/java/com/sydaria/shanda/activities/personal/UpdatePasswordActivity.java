@@ -1,0 +1,89 @@
+package com.sydaria.shanda.activities.personal;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.design.widget.CoordinatorLayout;
+import android.view.View;
+import android.widget.EditText;
+
+import com.raltedor.ioc.core.annotation.ContentView;
+import com.raltedor.ioc.core.annotation.InjectView;
+import com.raltedor.ioc.core.annotation.event.OnClick;
+import com.raltedor.utils.ah;
+import com.raltedor.utils.ar;
+import com.raltedor.utils.av;
+import com.sydaria.shanda.R;
+import com.sydaria.shanda.entity.RootEntity;
+import com.sydaria.shanda.base.BaseActivity;
+import com.sydaria.shanda.image.AccountUtils;
+import com.sydaria.shanda.image.FormValidator;
+import com.sydaria.shanda.utils.callback.EntityCallback;
+
+import java.util.HashMap;
+import java.util.Map;
+
+@ContentView(R.layout.activity_update_password)
+public class UpdatePasswordActivity extends BaseActivity {
+    @InjectView(R.id.oldPwd)
+    private EditText oldPwdInput;
+
+    @InjectView(R.id.newPwd)
+    private EditText newPwdInput;
+
+    @InjectView(R.id.againPwd)
+    private EditText againPwdInput;
+
+    @InjectView(R.id.container)
+    private CoordinatorLayout containerLayout;
+
+    private String oldPwd;
+
+    private String newPwd;
+
+    private Context context2;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        super.setTitleRes(R.string.pwd_update);
+        context2 = this;
+    }
+
+    @OnClick(R.id.saveBtn)
+    public void resetSubmit(View view) {
+        oldPwd = av.a(oldPwdInput);
+        newPwd = av.a(newPwdInput);
+        String againPwd = av.a(againPwdInput);
+        if (FormValidator.validateChangePasswordForm(containerLayout, oldPwd, newPwd, againPwd)) {
+            updatePassword();
+        }
+    }
+
+    private void updatePassword() {
+        appUtils.b("http://api.example/app/personal/update_pwd.action", buildParams(), new EntityCallback(this, RootEntity.class) {
+            @Override
+            public void onResponse(Object response, int id) {
+                onSuccess((RootEntity) response, id);
+            }
+
+            public void onSuccess(RootEntity resultEntity, int reqCode) {
+                ar.a(context2, "密码修改成功");
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        AccountUtils.redirectToLogin(UpdatePasswordActivity.this);
+                    }
+                }, 3000);
+            }
+        });
+    }
+
+    private Map<String, String> buildParams() {
+        Map<String, String> params = new HashMap<>();
+        params.put("userId", ah.a(this, "userId"));
+        params.put("newPwd", newPwd);
+        params.put("oldPwd", oldPwd);
+        return params;
+    }
+}

@@ -1,0 +1,47 @@
+package com.sydaria.shanda.activities.personal.exam;
+
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import com.raltedor.ioc.core.annotation.ContentView;
+import com.raltedor.ioc.core.annotation.InjectView;
+import com.raltedor.utils.ah;
+import com.sydaria.shanda.R;
+import com.sydaria.shanda.base.BaseActivity;
+import com.sydaria.shanda.image.HttpHelper;
+import com.sydaria.shanda.ui.listener.SimpleWebViewClient;
+
+@ContentView(R.layout.activity_wrong_subject)
+public class WrongSubjectActivity extends BaseActivity {
+
+    @InjectView(R.id.webView)
+    private WebView webView;
+
+    private String paperId, paperUrl;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            restoreState(savedInstanceState);
+        } else {
+            restoreState(getIntent().getExtras());
+        }
+        HttpHelper.initWebView(webView);
+        paperUrl = "http://api.example/app/mobile/home.html#mobile/module/wrongqc/view-wrong-qc.html?tblExamPaperId="
+                + paperId + "&userId=" + ah.a(this, "userId");
+        webView.setWebViewClient(new SimpleWebViewClient());
+        webView.loadUrl(paperUrl);
+    }
+
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        outState.putString("tblExamPaperId", paperId);
+        super.onSaveInstanceState(outState);
+    }
+
+    private void restoreState(Bundle savedInstanceState) {
+        paperId = savedInstanceState.getString("tblExamPaperId");
+    }
+}
