@@ -17,6 +17,11 @@ for file in $t/aar/*.aar; do
         pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -1)")
     fi
 done
+# Test-only AARs (androidx.test for Robolectric): their classes go on the test class path.
+for file in $t/test-aar/*.aar; do
+    [ -f "$t/aar/$(basename "$file")" ] || unzip -p "$file" classes.jar > $t/test.jar
+    [ -s $t/test.jar ] && (cd $t/test-classes && unzip -qo ../test.jar) && rm $t/test.jar
+done
 [ -d src/main/assets ] && cp -r src/main/assets/. $t/assets/
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" \

@@ -70,25 +70,25 @@ public class AppConstants
     public final static String CLIENT_ADDRESS_KEY = "client_address";
     public final static String CLIENT_HEADER_KEY = "client_header";
     public final static String CLIENT_IMID_KEY = "client_imid";
-    public static String APP_NAME = AppInfo.getAppName();
+    public static String APP_NAME = AppConfig.getAppName();
 
-    public static String APP_ROOT_DIR = AppInfo.getAppRootDir();
-    public static String LOG_TAG = "" + AppInfo.getAppName() + " >>>>>>" ;
+    public static String APP_ROOT_DIR = AppConfig.getAppRootDir();
+    public static String LOG_TAG = "" + AppConfig.getAppName() + " >>>>>>" ;
     public final static String APP_NAME_PREFIX = "alex";
-    public static String CACHE_DIR = AppInfo.getCacheDir();
-    public static String DOWNLOAD_DIR = AppInfo.getAppName() + "/download";
-    public static String UPDATE_DIR = AppInfo.getAppName() + "/updateApplication/";
-    public static String APK_FILE_NAME = AppInfo.getAppName() + "_android_" + CACHE_DIR + ".apk";
+    public static String CACHE_DIR = AppConfig.getCacheDir();
+    public static String DOWNLOAD_DIR = AppConfig.getAppName() + "/download";
+    public static String UPDATE_DIR = AppConfig.getAppName() + "/updateApplication/";
+    public static String APK_FILE_NAME = AppConfig.getAppName() + "_android_" + CACHE_DIR + ".apk";
     public static String EXTERNAL_ROOT_DIR = Environment.getExternalStorageDirectory().getAbsolutePath()+"/";
-    public static String CRASH_DIR = EXTERNAL_ROOT_DIR + AppInfo.getAppName() + "/crash/";
+    public static String CRASH_DIR = EXTERNAL_ROOT_DIR + AppConfig.getAppName() + "/crash/";
 
-    public static final String FIRST_UUID_KEY = AppInfo.getAppName() + "_first_uuid";
-    public static final String UNIQUE_ID_KEY = AppInfo.getAppName() + "_app_uniqueid";
-    public static final String VERSION_NAME_KEY = AppInfo.getAppName() + "_app_versionname";
-    public static final String VERSION_CODE_KEY = AppInfo.getAppName() + "_app_versioncode";
-    public static final String DB_NAME_KEY = AppInfo.getAppName() + "_dbname";
-    public static final String DB_CODE_KEY = AppInfo.getAppName() + "_dbcode";
-    public static final String TOKEN_KEY = AppInfo.getAppName() + "_token";
+    public static final String FIRST_UUID_KEY = AppConfig.getAppName() + "_first_uuid";
+    public static final String UNIQUE_ID_KEY = AppConfig.getAppName() + "_app_uniqueid";
+    public static final String VERSION_NAME_KEY = AppConfig.getAppName() + "_app_versionname";
+    public static final String VERSION_CODE_KEY = AppConfig.getAppName() + "_app_versioncode";
+    public static final String DB_NAME_KEY = AppConfig.getAppName() + "_dbname";
+    public static final String DB_CODE_KEY = AppConfig.getAppName() + "_dbcode";
+    public static final String TOKEN_KEY = AppConfig.getAppName() + "_token";
 
 
     public static long TIME_1700000 = 1700000;

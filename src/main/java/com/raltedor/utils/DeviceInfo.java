@@ -131,7 +131,7 @@ public class DeviceInfo {
             WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             WifiInfo wifiInfo = wifiManager == null ? null : wifiManager.getConnectionInfo();
             if (wifiInfo != null) {
-                if (!StringUtils2.isEmpty(wifiInfo.getMacAddress()))
+                if (!StringUtils.isEmpty2(wifiInfo.getMacAddress()))
                     macAddress = wifiInfo.getMacAddress();
             }
         } catch (Exception e) {
@@ -165,7 +165,7 @@ public class DeviceInfo {
         String androidId = "000000000000000";
         try {
             androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-            if (StringUtils2.isEmpty(androidId)) androidId = "000000000000000";
+            if (StringUtils.isEmpty2(androidId)) androidId = "000000000000000";
         } catch (Exception e) {
             e.printStackTrace();
         }

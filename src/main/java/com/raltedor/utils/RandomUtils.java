@@ -68,7 +68,7 @@ public class RandomUtils {
      * @param count          字符串长度
      */
     public static String randomStringFrom(String candidateChars, int count) {
-        if (StringUtils2.isEmpty(candidateChars)) {
+        if (StringUtils.isEmpty2(candidateChars)) {
             return null;
         }
         return randomCharsFrom(candidateChars.toCharArray(), count);

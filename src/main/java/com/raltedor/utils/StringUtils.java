@@ -39,7 +39,7 @@ public class StringUtils
       else
       {
          StringBuilder sb = new StringBuilder();
-         for (int i = offset; i < length; i++)
+         for (int i = offset; i < offset + length; i++)
          {
             sb.append(HEX_DIGITS[((buffer[i] >>> 4) & 0xf)]);
             sb.append(HEX_DIGITS[(buffer[i] & 0xf)]);

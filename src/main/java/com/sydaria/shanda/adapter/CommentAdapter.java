@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.raltedor.utils.ah;
-import com.raltedor.utils.av;
+import com.raltedor.utils.SharedPrefs;
+import com.raltedor.utils.TextViewUtils;
 import com.sydaria.shanda.R;
 import com.sydaria.shanda.image.ImageLoader;
 import com.sydaria.shanda.entity.CommentEntity;
@@ -46,9 +46,9 @@ public class CommentAdapter extends BaseListAdapter<CommentEntity, CommentAdapte
     @Override
     public void onBindViewHolder(CommentViewHolder holder, int position) {
         CommentEntity entity = this.getItem(position);
-        av.a(holder.nameText, entity.getTrueName());
-        av.a(holder.contentText, entity.getContent());
-        av.a(holder.timeText, entity.getCreateTimeShow());
+        TextViewUtils.setText(holder.nameText, entity.getTrueName());
+        TextViewUtils.setText(holder.contentText, entity.getContent());
+        TextViewUtils.setText(holder.timeText, entity.getCreateTimeShow());
 
         // The placeholder also covers rows whose photo URL fails to load, so a recycled row never
         // keeps the previous author's image.
@@ -81,11 +81,11 @@ public class CommentAdapter extends BaseListAdapter<CommentEntity, CommentAdapte
         Map<String, String> params = new HashMap<>();
         params.put("id", entity.getId() + "");
         params.put("type", type + "");
-        params.put("userId", ah.a(this.context, "userId"));
+        params.put("userId", SharedPrefs.getString2(this.context, "userId"));
 
         this.httpManager.request(url, params, new EntityCallback<RootEntity>(context, RootEntity.class) {
             @Override
-            public void handleResponse(RootEntity response, int id) {
+            public void onResponse(RootEntity response, int id) {
                 // A type other than 0 or 1 changes no count but still refreshes the row.
                 if (type == 0) {
                     entity.addGoodNum();

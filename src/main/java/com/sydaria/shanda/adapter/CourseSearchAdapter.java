@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.raltedor.utils.av;
+import com.raltedor.utils.TextViewUtils;
 import com.sydaria.shanda.R;
 import com.sydaria.shanda.activities.resource.ResourceDetailActivity;
 import com.sydaria.shanda.image.ImageLoader;
@@ -56,9 +56,9 @@ public class CourseSearchAdapter extends BaseListAdapter<CourseDetailEntity, Cou
         // Rebound on every bind because recycled views move to new positions.
         holder.itemView.setTag(R.id.tag_first, position);
         CourseDetailEntity entity = this.getItem(position);
-        av.a(holder.titleText, entity.getName());
-        av.a(holder.viewNumText, entity.getViewNum());
-        av.a(holder.commentNumText, entity.getCommentNum());
+        TextViewUtils.setText(holder.titleText, entity.getName());
+        TextViewUtils.setText(holder.viewNumText, entity.getViewNum());
+        TextViewUtils.setText(holder.commentNumText, entity.getCommentNum());
         ImageLoader.Builder.from(context).url(entity.getAttachUrlShow()).placeholder(R.drawable.courses_default).into(holder.icon).build();
     }
 

@@ -36,7 +36,7 @@ public class DownloadFileAdapter extends SelectableAdapter<DownloadFileEntity, D
         holder.selectedView.setVisibility(getEditable() ? View.VISIBLE : View.GONE);
         holder.selectedView.setImageResource(item.isSelected() ? R.drawable.item_selected : R.drawable.item_unselected);
 
-        holder.titleView.setText(item.getTitle());
+        holder.titleView.setText(item.getName());
 
         float score = item.getScore();
         // Score is halved for the rating bar, e.g. 8.0 shows as 4 stars, while the text keeps the
@@ -49,7 +49,7 @@ public class DownloadFileAdapter extends SelectableAdapter<DownloadFileEntity, D
         holder.progressView.setText("已学习："+progress + "%");
 
         ImageLoader.Builder.from(holder.iconView.getContext())
-                .url(item.getImageUrl())
+                .url(item.getAttachUrlShow())
                 .placeholder(R.drawable.courses_default)
                 .into(holder.iconView)
                 .build();

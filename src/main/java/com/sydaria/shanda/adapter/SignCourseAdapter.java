@@ -77,9 +77,9 @@ public class SignCourseAdapter extends BaseListAdapter<SignCourseBriefEntity, Si
 
         // Hides the whole place layout, not just the text, when there is no place.
         CheckUtils.setTextOrHide(holder.placeText, entity.getHoldPlace(), holder.placeLayout);
-        CheckUtils.setLabeledText(holder.teacherText, "授课老师：", entity.getTeacher());
-        CheckUtils.setLabeledText(holder.dateText, "开课日期：", CheckUtils.formatDate(entity.getCourseStart()) + " 至 " + CheckUtils.formatDate(entity.getCourseEnd()));
-        CheckUtils.setLabeledText(holder.signStatusText, "签到日期：", CheckUtils.formatDate(entity.getSignStart()) + " 至 " + CheckUtils.formatDate(entity.getSignEnd()));
+        CheckUtils.setLabelText(holder.teacherText, "授课老师：", entity.getTeacher());
+        CheckUtils.setLabelText(holder.dateText, "开课日期：", CheckUtils.formatDate(entity.getCourseStart()) + " 至 " + CheckUtils.formatDate(entity.getCourseEnd()));
+        CheckUtils.setLabelText(holder.signStatusText, "签到日期：", CheckUtils.formatDate(entity.getSignStart()) + " 至 " + CheckUtils.formatDate(entity.getSignEnd()));
 
         // Only the exact value "yesSign" shows the mark; null or any other value hides it.
         if ("yesSign".equals(entity.getSignType())) {

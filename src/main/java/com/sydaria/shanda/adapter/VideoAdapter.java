@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.raltedor.utils.av;
+import com.raltedor.utils.TextViewUtils;
 import com.sydaria.shanda.R;
 import com.sydaria.shanda.image.ImageLoader;
 import com.sydaria.shanda.entity.CommentEntity;
@@ -39,9 +39,9 @@ public class VideoAdapter extends BaseListAdapter<CommentEntity, VideoAdapter.Vi
     @Override
     public void onBindViewHolder(VideoViewHolder holder, int position) {
         CommentEntity entity = this.getItem(position);
-        av.a(holder.nameText, entity.getTrueName());
-        av.a(holder.contentText, entity.getContent());
-        av.a(holder.timeText, entity.getCreateTimeShow());
+        TextViewUtils.setText(holder.nameText, entity.getTrueName());
+        TextViewUtils.setText(holder.contentText, entity.getContent());
+        TextViewUtils.setText(holder.timeText, entity.getCreateTimeShow());
 
         // The default header image stays when a photo URL is missing or fails.
         ImageLoader.Builder.from(this.context).url(entity.getPhotoShow()).placeholder(R.drawable.user_header_default).into(holder.userImage).build();

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.raltedor.utils.av;
+import com.raltedor.utils.TextViewUtils;
 import com.sydaria.shanda.R;
 import com.sydaria.shanda.activities.personal.exam.WrongSubjectActivity;
 import com.sydaria.shanda.image.ImageLoader;
@@ -53,13 +53,13 @@ public class WrongTopicAdapter extends BaseListAdapter<ErrorTopicEntity, WrongTo
         holder.itemView.setTag(R.id.tag_first, position);
         ErrorTopicEntity entity = this.getItem(position);
 
-        av.a(holder.titleText, entity.getTitle());
-        av.a(holder.timeText, entity.getBeginExamTimeShow());
-        av.a(holder.fullScoreText, entity.getFullScore());
-        av.a(holder.passScoreText, entity.getPassScore());
+        TextViewUtils.setText(holder.titleText, entity.getTitle());
+        TextViewUtils.setText(holder.timeText, entity.getBeginExamTimeShow());
+        TextViewUtils.setText(holder.fullScoreText, entity.getFullScore());
+        TextViewUtils.setText(holder.passScoreText, entity.getPassScore());
 
         // The score and its status are joined in one view, e.g. "85 (passed)".
-        av.c(holder.examScoreText, entity.getExamScore(), " (" + entity.getExamStatusShow() + ")");
+        TextViewUtils.setText(holder.examScoreText, entity.getExamScore(), " (" + entity.getExamStatusShow() + ")");
 
         // The placeholder also shows when there is no cover URL, so recycled rows don't keep
         // another exam's cover.

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.raltedor.utils.ah;
+import com.raltedor.utils.SharedPrefs;
 import com.sydaria.shanda.R;
 import com.sydaria.shanda.customview.LoadingDialog;
 import com.sydaria.shanda.utils.AppHelper;
@@ -71,7 +71,7 @@ public class BaseActivity extends AppCompatActivity {
 	}
 
 	protected boolean isLogined() {
-		return ah.b(this, "isLogined", false);
+		return SharedPrefs.getBooleanOr(this, "isLogined", false);
 	}
 
 	protected void setLeftVisible(boolean isVisible) {

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.os.Vibrator;
 
 import com.baidu.mapapi.SDKInitializer;
-import com.raltedor.utils.ae;
-import com.raltedor.utils.au;
-import com.raltedor.utils.x;
+import com.raltedor.utils.AppConfig;
+import com.raltedor.utils.LogUtils;
+import com.sydaria.shanda.BuildConfig;
 import com.sydaria.shanda.location.LocationHelper;
 import com.sydaria.shanda.utils.AppStorage;
 
@@ -36,17 +36,17 @@ public class BaseAppcation extends Application {
         // Set first so code run during the rest of startup can already reach getInstance().
         instance = this;
         // 工具库配置
-        au.a.a(false);
-        au.a.b(true);
-        au.a.c("shanda");
-        au.a.a("shanda >>> ");
-        au.a.b("com.shanda");
-        au.a.d(String.valueOf(ae.b(this)));
+        AppConfig.setDebug(false);
+        AppConfig.setLogEnabled(true);
+        AppConfig.setAppName("shanda");
+        AppConfig.setLogTag("shanda >>> ");
+        AppConfig.setPackageName("com.shanda");
+        AppConfig.setVersionCode(String.valueOf(BuildConfig.VERSION_CODE));
 
-        x.d(" >>> LogTag"); // 输出日志配置信息
-        x.d("AppName >>> ", au.a());
-        x.d("Preferences >>> ", au.b());
-        x.d("VersionCode >>> ", au.f());
+        LogUtils.d(" >>> LogTag"); // 输出日志配置信息
+        LogUtils.d("AppName >>> ", AppConfig.getAppName());
+        LogUtils.d("Preferences >>> ", AppConfig.getPackageName());
+        LogUtils.d("VersionCode >>> ", AppConfig.getVersionCode());
 
         // Must follow super.onCreate and the instance assignment because it takes the application
         // context.

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.raltedor.utils.ah;
+import com.raltedor.utils.SharedPrefs;
 import com.sydaria.shanda.R;
 import com.sydaria.shanda.customview.LoadingDialog;
 import com.sydaria.shanda.utils.AppHelper;
@@ -60,7 +60,7 @@ public class BaseFragment extends Fragment {
 	}
 
 	protected boolean isLogined() {
-		return ah.b(getActivity(), "isLogined", false);
+		return SharedPrefs.getBooleanOr(getActivity(), "isLogined", false);
 	}
 
 	protected void setLeftVisible(boolean isVisible) {

@@ -30,6 +30,17 @@ public abstract class RecyclerViewBaseActivity extends BaseActivity implements L
         presenter = ListControllerFactory.create(this, this);
     }
 
+    /**
+     * The list's adapter; screens override this or getAdapter(). The controller asks once.
+     */
+    public BaseListAdapter createAdapter() {
+        return null;
+    }
+
+    @Override public BaseListAdapter getAdapter() {
+        return createAdapter();
+    }
+
     @Override public SwipeRefreshLayout getRefreshLayout() {
         return (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
     }
@@ -71,8 +82,8 @@ public abstract class RecyclerViewBaseActivity extends BaseActivity implements L
     }
 
     @Override public void onLoadingStarted() {
-        // Both the start and the end of a load call the same hook, so onRefreshData runs twice per
-        // load.
+        // A pull to refresh (paging reset) and the next page (onLoadingFinished) both load through
+        // onRefreshData, which reads getPageIndex().
         onRefreshData();
     }
 

@@ -32,6 +32,18 @@ public abstract class RecyclerViewBaseFragment extends BaseFragment implements L
 		presenter = ListControllerFactory.create(this, this);
 	}
 
+	/**
+	 * The list's adapter; screens override this or getAdapter(). The controller asks once.
+	 */
+	public BaseListAdapter createAdapter() {
+		return null;
+	}
+
+	@Override
+	public BaseListAdapter getAdapter() {
+		return createAdapter();
+	}
+
 	@Override
 	public SwipeRefreshLayout getRefreshLayout() {
 		return (SwipeRefreshLayout) getView().findViewById(R.id.swipeRefreshLayout);
@@ -84,7 +96,7 @@ public abstract class RecyclerViewBaseFragment extends BaseFragment implements L
 
 	@Override
 	public void onLoadingFinished() {
-		// Both the start and the end of a load call onRefreshData.
+		// The next page loads through onRefreshData, as a pull to refresh does.
 		onRefreshData();
 	}
 

@@ -12,9 +12,9 @@ import android.widget.ImageView;
 import com.raltedor.ioc.core.annotation.ContentView;
 import com.raltedor.ioc.core.annotation.InjectView;
 import com.raltedor.ioc.core.annotation.event.OnClick;
-import com.raltedor.utils.ah;
+import com.raltedor.utils.SharedPrefs;
 import com.raltedor.utils.ar;
-import com.raltedor.utils.i;
+import com.raltedor.utils.AppConstants;
 import com.sydaria.shanda.R;
 import com.sydaria.shanda.activities.home.fragment.HomeFragment;
 import com.sydaria.shanda.activities.home.fragment.UserCenterFragment;
@@ -111,7 +111,7 @@ public class MainActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean result = true;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if ((System.currentTimeMillis() - lastBackPressTime) > i.aA) {
+            if ((System.currentTimeMillis() - lastBackPressTime) > AppConstants.TIME_2000) {
                 ar.a(this, getString(R.string.index_exit));
                 lastBackPressTime = System.currentTimeMillis();
             } else {
@@ -130,7 +130,7 @@ public class MainActivity extends BaseActivity {
         photoPicker.onActivityResult(requestCode, resultCode, data, new PhotoPicker.CropCallback() {
             @Override
             public void onBitmapReady(Bitmap bitmap) {
-                String fileName = "user_" + ah.a(MainActivity.this.context, "userId");
+                String fileName = "user_" + SharedPrefs.getString2(MainActivity.this.context, "userId");
                 File imageFile = FileUtil.saveBitmap(MainActivity.this.context, bitmap, fileName);
                 uploadUserPhoto(fileName, imageFile);
             }
@@ -138,11 +138,11 @@ public class MainActivity extends BaseActivity {
     }
 
     private void uploadUserPhoto(String fileName, File imageFile) {
-        appUtils.upload("http://api.example/app/personal/upload_user_photo.action", null, "files", buildUploadFiles(fileName, imageFile), new EntityCallback(this, RootEntity.class) {
+        appUtils.upload("http://api.example/app/personal/upload_user_photo.action", null, "files", buildUploadFiles(fileName, imageFile), new EntityCallback<RootEntity>(this, RootEntity.class) {
             @Override
             public void onResponse(RootEntity response, int id) {
                 String root = response.getRoot();
-                ah.a(MainActivity.this.context, "userHeader", "http://api.example/app/upload/userphoto/" + root);
+                SharedPrefs.putString(MainActivity.this.context, "userHeader", "http://api.example/app/upload/userphoto/" + root);
                 userFragment.showAvatar("http://api.example/app/upload/userphoto/" + root);
 
                 userFragment.uploadAvatar(root);

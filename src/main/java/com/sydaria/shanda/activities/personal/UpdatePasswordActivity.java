@@ -10,9 +10,9 @@ import android.widget.EditText;
 import com.raltedor.ioc.core.annotation.ContentView;
 import com.raltedor.ioc.core.annotation.InjectView;
 import com.raltedor.ioc.core.annotation.event.OnClick;
-import com.raltedor.utils.ah;
+import com.raltedor.utils.SharedPrefs;
 import com.raltedor.utils.ar;
-import com.raltedor.utils.av;
+import com.raltedor.utils.TextViewUtils;
 import com.sydaria.shanda.R;
 import com.sydaria.shanda.entity.RootEntity;
 import com.sydaria.shanda.base.BaseActivity;
@@ -52,16 +52,16 @@ public class UpdatePasswordActivity extends BaseActivity {
 
     @OnClick(R.id.saveBtn)
     public void resetSubmit(View view) {
-        oldPwd = av.a(oldPwdInput);
-        newPwd = av.a(newPwdInput);
-        String againPwd = av.a(againPwdInput);
+        oldPwd = TextViewUtils.getText(oldPwdInput);
+        newPwd = TextViewUtils.getText(newPwdInput);
+        String againPwd = TextViewUtils.getText(againPwdInput);
         if (FormValidator.validateChangePasswordForm(containerLayout, oldPwd, newPwd, againPwd)) {
             updatePassword();
         }
     }
 
     private void updatePassword() {
-        appUtils.b("http://api.example/app/personal/update_pwd.action", buildParams(), new EntityCallback(this, RootEntity.class) {
+        appUtils.post("http://api.example/app/personal/update_pwd.action", buildParams(), new EntityCallback(this, RootEntity.class) {
             @Override
             public void onResponse(Object response, int id) {
                 onSuccess((RootEntity) response, id);
@@ -81,7 +81,7 @@ public class UpdatePasswordActivity extends BaseActivity {
 
     private Map<String, String> buildParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", ah.a(this, "userId"));
+        params.put("userId", SharedPrefs.getString2(this, "userId"));
         params.put("newPwd", newPwd);
         params.put("oldPwd", oldPwd);
         return params;

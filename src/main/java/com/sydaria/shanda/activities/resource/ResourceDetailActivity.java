@@ -16,9 +16,9 @@ import android.widget.Toast;
 import com.raltedor.ioc.core.annotation.ContentView;
 import com.raltedor.ioc.core.annotation.InjectView;
 import com.raltedor.ioc.core.annotation.event.OnClick;
-import com.raltedor.utils.ah;
+import com.raltedor.utils.SharedPrefs;
 import com.raltedor.utils.ar;
-import com.raltedor.utils.av;
+import com.raltedor.utils.TextViewUtils;
 import com.sydaria.shanda.R;
 import com.sydaria.shanda.adapter.FragmentTabAdapter;
 import com.sydaria.shanda.activities.resource.fragment.CommentFragment;
@@ -159,7 +159,7 @@ public class ResourceDetailActivity extends BaseActivity {
     private void loadDetail() {
         Map<String, String> params = new HashMap<>();
         params.put("id", resourceId == null ? "" : resourceId);
-        params.put("userId", ah.a(this, "userId"));
+        params.put("userId", SharedPrefs.getString2(this, "userId"));
         httpClient.request("http://learning.example/app/studydata/studydata_detail.action", params, new EntityCallback<ResourceEntity>(this, ResourceEntity.class) {
             @Override
             public void onResponse(ResourceEntity response, int id) {
@@ -182,7 +182,7 @@ public class ResourceDetailActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("tblStudyDataId", resourceId == null ? "" : resourceId);
         params.put("content", content);
-        params.put("userId", ah.a(this, "userId"));
+        params.put("userId", SharedPrefs.getString2(this, "userId"));
         httpClient.request("http://learning.example/app/studydata/create_comment.action", params, new EntityCallback<CommentEntity>(this, CommentEntity.class) {
             @Override
             public void onResponse(CommentEntity response, int id) {
@@ -200,7 +200,7 @@ public class ResourceDetailActivity extends BaseActivity {
             params.put("ids", Arrays.toString(new int[]{Integer.parseInt(resourceId)}));
         }
 
-        params.put("userId", ah.a(this, "userId"));
+        params.put("userId", SharedPrefs.getString2(this, "userId"));
         httpClient.request("http://learning.example/app/personal/update_collect_status.action", params, new PageCallback<CollectionEntity>(this, CollectionEntity.class) {
             @Override
             public void onResponse(PageEntity<CollectionEntity> entity, int id) {
@@ -224,7 +224,7 @@ public class ResourceDetailActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("tblStudyDataId", resourceId == null ? "" : resourceId);
         params.put("score", score + "");
-        params.put("userId", ah.a(this, "userId"));
+        params.put("userId", SharedPrefs.getString2(this, "userId"));
         httpClient.request("http://learning.example/app/studydata/create_marking.action", params, new EntityCallback<RootEntity>(this, RootEntity.class) {
 
             @Override
@@ -241,14 +241,14 @@ public class ResourceDetailActivity extends BaseActivity {
             collectionButton.setImageResource(R.drawable.collection_selected_icon);
         }
 
-        av.a(nameTextView, entity.getName());
+        TextViewUtils.setText(nameTextView, entity.getName());
 
         userScore = entity.getIsScore();
         averageScore = CheckUtils.toFloat(entity.getScoreAvg());
 
         ratingBar.setRating(averageScore / 2);
-        av.a(scoreTextView, averageScore + "分");
-        av.a(viewNumTextView, entity.getViewNum() == null ? "" : entity.getViewNum() + "人");
+        TextViewUtils.setText(scoreTextView, averageScore + "分");
+        TextViewUtils.setText(viewNumTextView, entity.getViewNum() == null ? "" : entity.getViewNum() + "人");
 
         ImageLoader.Builder.from(this).url(entity.getAttachUrlShow()).placeholder(R.drawable.default_resource_icon).into(userImageView).build();
 

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.raltedor.utils.ah;
+import com.raltedor.utils.SharedPrefs;
 
 public class LoginWebViewClient extends WebViewClient {
 
@@ -29,8 +29,8 @@ public class LoginWebViewClient extends WebViewClient {
             if (redirectCount == 0){
                 redirectCount++;
                 // 账号和密码按URL参数编码
-                view.loadUrl("http://learn.portal.example/learn/login.action?j_username=" + Uri.encode(ah.a(context, "username"))
-                        + "&j_password=" + Uri.encode(ah.a(context, "password")));
+                view.loadUrl("http://learn.portal.example/learn/login.action?j_username=" + Uri.encode(SharedPrefs.getString2(context, "username"))
+                        + "&j_password=" + Uri.encode(SharedPrefs.getString2(context, "password")));
             }else{
                 view.loadUrl(url);
             }

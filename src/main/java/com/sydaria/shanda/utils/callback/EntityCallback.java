@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
-import com.raltedor.utils.x;
+import com.raltedor.utils.LogUtils;
 import com.sydaria.shanda.base.BaseActivity;
 import com.sydaria.shanda.base.RecyclerViewBaseActivity;
 import com.sydaria.shanda.entity.ExceptionEntity;
@@ -49,7 +49,7 @@ public abstract class EntityCallback<T> extends Callback<T> {
 	@Override
 	public T parseNetworkResponse(Response response, int id) throws Exception {
 		String string = response.body().string();
-		x.d("JSON >>> ", string);
+		LogUtils.d("JSON >>> ", string);
 		if(string.contains("exceptionCode")){
 			ExceptionEntity fromJson = JSON.parseObject(string, ExceptionEntity.class);
 			throw new BaseException(fromJson.getExceptionCode(), fromJson.getException());
@@ -60,7 +60,7 @@ public abstract class EntityCallback<T> extends Callback<T> {
 	@Override
 	public void onError(Call call, Exception e, int id) {
 		if(e instanceof BaseException){
-			x.d("simon - onError >>> ", e.getMessage());
+			LogUtils.d("simon - onError >>> ", e.getMessage());
 			Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
 		}
 	}

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
-import com.raltedor.utils.x;
+import com.raltedor.utils.LogUtils;
 import com.sydaria.shanda.base.BaseActivity;
 import com.sydaria.shanda.base.RecyclerViewBaseActivity;
 import com.sydaria.shanda.entity.ExceptionEntity;
@@ -53,6 +53,15 @@ public abstract class PageCallback<C> extends Callback {
 		PageEntity<C> page = parsePage(response, id);
 		return page;
 	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public void onResponse(Object response, int id) {
+		onResponse((PageEntity<C>) response, id);
+	}
+
+	public void onResponse(PageEntity<C> response, int id) {
+	}
 	/**
 	 *   根据json转变
 	 * @param response
@@ -63,7 +72,7 @@ public abstract class PageCallback<C> extends Callback {
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	public PageEntity<C> parsePage(Response response, int id) throws Exception {
 		String string = response.body().string();
-		x.d("JSON >>> ", string);
+		LogUtils.d("JSON >>> ", string);
 		PageEntity<C> page = new PageEntity<C>();
 		
 		if(string.contains("exceptionCode")){
@@ -83,7 +92,7 @@ public abstract class PageCallback<C> extends Callback {
 	@Override
 	public void onError(Call call, Exception e, int id) {
 		if(e instanceof BaseException){
-			x.d("simon - onError >>> ", e.getMessage());
+			LogUtils.d("simon - onError >>> ", e.getMessage());
 			Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
 		}
 	}

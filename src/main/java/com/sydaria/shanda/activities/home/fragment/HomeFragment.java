@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.raltedor.ioc.core.annotation.ContentView;
 import com.raltedor.ioc.core.annotation.InjectView;
 import com.raltedor.ioc.core.annotation.event.OnClick;
-import com.raltedor.utils.ah;
+import com.raltedor.utils.SharedPrefs;
 import com.sydaria.shanda.R;
 import com.sydaria.shanda.activities.notice.NoticeActivity;
 import com.sydaria.shanda.activities.scan.zxing.android.CaptureActivity;
@@ -74,7 +74,7 @@ public class HomeFragment extends RecyclerViewBaseFragment {
 
     private Map<String, String> buildUserParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", ah.a(getActivity(), "userId"));
+        params.put("userId", SharedPrefs.getString2(getActivity(), "userId"));
         return params;
     }
 
@@ -92,7 +92,7 @@ public class HomeFragment extends RecyclerViewBaseFragment {
     }
 
     private void loadTopData() {
-        appUtils.request("http://api.example/app/studydata/search_top_studydata.action", buildHospitalParams(), new DataCallback(this, DataEntity.class, false) {
+        appUtils.request("http://api.example/app/studydata/search_top_studydata.action", buildHospitalParams(), new DataCallback<DataEntity>(this, DataEntity.class, false) {
             @Override
             public void onResponse(DataEntity response, int id) {
                 ImageLoader.Builder.from(getContext())
@@ -141,7 +141,7 @@ public class HomeFragment extends RecyclerViewBaseFragment {
 
     private Map<String, String> buildHospitalParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("hospitalId", ah.a(getActivity(), "hospitalId"));
+        params.put("hospitalId", SharedPrefs.getString2(getActivity(), "hospitalId"));
         return params;
     }
 

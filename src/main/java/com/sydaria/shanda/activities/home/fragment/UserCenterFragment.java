@@ -11,10 +11,9 @@ import android.widget.TextView;
 import com.raltedor.ioc.core.annotation.ContentView;
 import com.raltedor.ioc.core.annotation.InjectView;
 import com.raltedor.ioc.core.annotation.event.OnClick;
-import com.raltedor.utils.ah;
+import com.raltedor.utils.SharedPrefs;
 import com.raltedor.utils.ar;
-import com.raltedor.utils.av;
-import com.raltedor.utils.r;
+import com.raltedor.utils.TextViewUtils;
 import com.sydaria.shanda.R;
 import com.sydaria.shanda.activities.home.MainActivity;
 import com.sydaria.shanda.activities.notice.NoticeActivity;
@@ -63,8 +62,8 @@ public class UserCenterFragment extends BaseFragment {
     }
 
     private void loadUserInfo() {
-        String photo = ah.a(getActivity(), "userHeader");
-        av.a(userName, ah.a(getActivity(), "nickname"));
+        String photo = SharedPrefs.getString2(getActivity(), "userHeader");
+        TextViewUtils.setText(userName, SharedPrefs.getString2(getActivity(), "nickname"));
         showAvatar(photo);
     }
 
@@ -99,14 +98,14 @@ public class UserCenterFragment extends BaseFragment {
     private void updateBadges(NumberEntity number) {
         if (number.getSdUnRead() != 0) {
             requiredNumber.setVisibility(View.VISIBLE);
-            av.a(requiredNumber, number.getSdUnRead() + "");
+            TextViewUtils.setText(requiredNumber, number.getSdUnRead() + "");
         } else {
             requiredNumber.setVisibility(View.GONE);
         }
 
         if (number.getExamUnRead() != 0) {
             examNumber.setVisibility(View.VISIBLE);
-            av.a(examNumber, number.getExamUnRead() + "");
+            TextViewUtils.setText(examNumber, number.getExamUnRead() + "");
         } else {
             examNumber.setVisibility(View.GONE);
         }
@@ -120,13 +119,13 @@ public class UserCenterFragment extends BaseFragment {
 
     private Map<String, String> buildUserParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", ah.a(getActivity(), "userId"));
+        params.put("userId", SharedPrefs.getString2(getActivity(), "userId"));
         return params;
     }
 
     @OnClick(R.id.notice)
     public void onNoticeClick(View view) {
-        r.a(getActivity(), NoticeActivity.class);
+        startActivity(new Intent(getActivity(), NoticeActivity.class));
     }
 
     @OnClick(R.id.settingsIcon)
@@ -199,7 +198,7 @@ public class UserCenterFragment extends BaseFragment {
     }
 
     public void uploadAvatar(String photo) {
-        appUtils.request("http://api.example/app/personal/update_user_info.action", buildAvatarParams(photo), new EntityCallback(getActivity(), RootEntity.class) {
+        appUtils.request("http://api.example/app/personal/update_user_info.action", buildAvatarParams(photo), new EntityCallback<RootEntity>(getActivity(), RootEntity.class) {
             @Override
             public void onResponse(RootEntity response, int id) {
                 if (response != null && response.getRoot() != null) {
@@ -211,7 +210,7 @@ public class UserCenterFragment extends BaseFragment {
 
     private Map<String, String> buildAvatarParams(String photo) {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", ah.a(getActivity(), "userId"));
+        params.put("userId", SharedPrefs.getString2(getActivity(), "userId"));
         params.put("photo", photo);
         return params;
     }

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.raltedor.ioc.core.annotation.ContentView;
 import com.raltedor.ioc.core.annotation.InjectView;
 import com.raltedor.ioc.core.annotation.event.OnClick;
-import com.raltedor.utils.ah;
+import com.raltedor.utils.SharedPrefs;
 import com.sydaria.shanda.R;
 import com.sydaria.shanda.adapter.BaseListAdapter;
 import com.sydaria.shanda.adapter.ClickableAdapter;
@@ -149,7 +149,7 @@ public class CoursesActivity extends RecyclerViewSelectedActivity {
             initSelectedView();
         }
 
-        ((CoursePersonAdapter) getAdapter()).setShowNewMark(isCompulsory);
+        ((CoursePersonAdapter) getListAdapter()).setShowNewMark(isCompulsory);
 
         loadCourses();
     }
@@ -195,7 +195,7 @@ public class CoursesActivity extends RecyclerViewSelectedActivity {
     }
 
     private void loadCourses() {
-        appUtils.b("http://api.example/app/personal/search_personal_studydata.action", buildQueryParams(), new PageCallback(this, CoursePersonEntity.class) {
+        appUtils.post("http://api.example/app/personal/search_personal_studydata.action", buildQueryParams(), new PageCallback(this, CoursePersonEntity.class) {
             @Override
             public void onResponse(Object response, int id) {
                 onSuccess((PageEntity) response, id);
@@ -213,9 +213,9 @@ public class CoursesActivity extends RecyclerViewSelectedActivity {
     private void deleteCourses(int[] ids) {
         Map<String, String> params = new HashMap<>();
         params.put("ids", Arrays.toString(ids));
-        params.put("userId", ah.a(this, "userId"));
+        params.put("userId", SharedPrefs.getString2(this, "userId"));
 
-        appUtils.b("http://api.example/app/personal/update_collect_status.action", params, new PageCallback(this, CollectionEntity.class) {
+        appUtils.post("http://api.example/app/personal/update_collect_status.action", params, new PageCallback(this, CollectionEntity.class) {
             @Override
             public void onResponse(Object response, int id) {
                 onSuccess((PageEntity) response, id);
@@ -259,7 +259,7 @@ public class CoursesActivity extends RecyclerViewSelectedActivity {
     private Map<String, String> buildQueryParams() {
         Map<String, String> params = new HashMap<>();
         // 用户id
-        params.put("userId", ah.a(this, "userId"));
+        params.put("userId", SharedPrefs.getString2(this, "userId"));
         // 0为没开始，1为进行中，2为已完成
         if (!showAll) {
             params.put("status", "" + statusFilter);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.raltedor.ioc.core.annotation.ContentView;
-import com.raltedor.utils.ah;
+import com.raltedor.utils.SharedPrefs;
 import com.sydaria.shanda.R;
 import com.sydaria.shanda.activities.pdf.PDFShowActivity;
 import com.sydaria.shanda.adapter.BaseListAdapter;
@@ -68,7 +68,7 @@ public class DownloadFileActivity extends RecyclerViewSelectedActivity {
     }
 
     private void loadFiles(int page) {
-        String userId = ah.a(this, "userId");
+        String userId = SharedPrefs.getString2(this, "userId");
         List<DownloadFileEntity> list = storage.loadMoreDownloadFiles(userId, 30, page);
         setData(list);
         hideLoading();

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.raltedor.ioc.core.annotation.ContentView;
 import com.raltedor.ioc.core.annotation.InjectView;
 import com.raltedor.ioc.core.annotation.event.OnClick;
-import com.raltedor.utils.ah;
-import com.raltedor.utils.av;
+import com.raltedor.utils.SharedPrefs;
+import com.raltedor.utils.TextViewUtils;
 import com.sydaria.shanda.R;
 import com.sydaria.shanda.base.BaseActivity;
 import com.sydaria.shanda.entity.ExaminationDetailEntity;
@@ -77,7 +77,7 @@ public class ExamDetailActivity extends BaseActivity {
 
     private void loadExamDetail() {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", ah.a(this, "userId"));
+        params.put("userId", SharedPrefs.getString2(this, "userId"));
         params.put("id", examId);
         appUtils.post("http://api.example/app/personal/user_exam_detail.action", params, new EntityCallback(this, ExaminationDetailEntity.class) {
 
@@ -98,18 +98,18 @@ public class ExamDetailActivity extends BaseActivity {
         } else {
             startExamButton.setEnabled(true);
         }
-        ImageLoader.Builder.with(context)
+        ImageLoader.Builder.from(context)
                 .url(response.getCoverUrlShow())
                 .placeholder(R.drawable.exam_top_bg)
                 .into(examImage)
                 .build();
-        av.a(userNameView, response.getTitle());
-        av.a(examNumView, "" + response.getQuestionNum() + "题");
-        av.a(examTimeView, "" + response.getExamSecondShow() + "分钟");
-        av.a(fullScoreView, response.getFullScore() + "分满分");
-        av.a(passScoreView, response.getPassScore() + "分及格");
-        av.a(beginOpenTimeView, response.getBeginOpenTimeShow());
-        av.a(endOpenTimeView, response.getEndOpenTimeShow());
+        TextViewUtils.setText(userNameView, response.getTitle());
+        TextViewUtils.setText(examNumView, "" + response.getQuestionNum() + "题");
+        TextViewUtils.setText(examTimeView, "" + response.getExamSecondShow() + "分钟");
+        TextViewUtils.setText(fullScoreView, response.getFullScore() + "分满分");
+        TextViewUtils.setText(passScoreView, response.getPassScore() + "分及格");
+        TextViewUtils.setText(beginOpenTimeView, response.getBeginOpenTimeShow());
+        TextViewUtils.setText(endOpenTimeView, response.getEndOpenTimeShow());
     }
 
 

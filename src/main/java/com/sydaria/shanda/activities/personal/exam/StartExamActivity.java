@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import com.raltedor.ioc.core.annotation.ContentView;
 import com.raltedor.ioc.core.annotation.InjectView;
-import com.raltedor.utils.ah;
+import com.raltedor.utils.SharedPrefs;
 import com.sydaria.shanda.R;
 import com.sydaria.shanda.base.BaseActivity;
 import com.sydaria.shanda.image.HttpHelper;
@@ -29,7 +29,7 @@ public class StartExamActivity extends BaseActivity {
         }
         HttpHelper.initWebView(webView);
         examUrl = "http://api.example/app/mobile/home.html#mobile/module/exam/do-exam.html?examId=" + examId
-                + "&userId=" + ah.a(this, "userId");
+                + "&userId=" + SharedPrefs.getString2(this, "userId");
         webView.setWebViewClient(new SimpleWebViewClient());
         webView.loadUrl(examUrl);
     }

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import com.raltedor.ioc.core.annotation.ContentView;
 import com.raltedor.ioc.core.annotation.InjectView;
 import com.raltedor.ioc.core.annotation.event.OnClick;
-import com.raltedor.utils.ah;
+import com.raltedor.utils.SharedPrefs;
 import com.raltedor.utils.ar;
-import com.raltedor.utils.av;
+import com.raltedor.utils.TextViewUtils;
 import com.sydaria.shanda.R;
 import com.sydaria.shanda.image.AccountUtils;
 import com.sydaria.shanda.image.DialogUtils;
@@ -62,7 +62,7 @@ public class PersonalSettingActivity extends BaseActivity {
 
     private Map<String, String> buildUserParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", ah.a(this, "userId"));
+        params.put("userId", SharedPrefs.getString2(this, "userId"));
         return params;
     }
 
@@ -109,8 +109,8 @@ public class PersonalSettingActivity extends BaseActivity {
 
     private Map<String, String> buildUpdateParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", ah.a(this, "userId"));
-        params.put("email", av.a(emailView));
+        params.put("userId", SharedPrefs.getString2(this, "userId"));
+        params.put("email", TextViewUtils.getText(emailView));
 
         return params;
     }
@@ -126,7 +126,7 @@ public class PersonalSettingActivity extends BaseActivity {
                         ar.a(context, "邮箱格式不正确");
                     } else {
                         edited = true;
-                        av.a(emailView, result);
+                        TextViewUtils.setText(emailView, result);
                         showSaveLabel();
                     }
                 }
@@ -151,17 +151,17 @@ public class PersonalSettingActivity extends BaseActivity {
 
     private void showPersonalInfo(PersonalEntity entity) {
         if (entity != null) {
-            av.a(mobileView, entity.getMobilephone());
-            av.a(departView, entity.getDepartmentName());
-            av.a(trueNameView, entity.getTrueName().trim());
-            av.a(noView, entity.getJobNum());
+            TextViewUtils.setText(mobileView, entity.getMobilephone());
+            TextViewUtils.setText(departView, entity.getDepartmentName());
+            TextViewUtils.setText(trueNameView, entity.getTrueName().trim());
+            TextViewUtils.setText(noView, entity.getJobNum());
             if (!TextUtils.isEmpty(entity.getSex())) {
-                av.a(genderView, "1".equals(entity.getSex()) ? "男" : "女");
+                TextViewUtils.setText(genderView, "1".equals(entity.getSex()) ? "男" : "女");
             } else {
-                av.a(genderView, "保密");
+                TextViewUtils.setText(genderView, "保密");
             }
 
-            av.a(emailView, entity.getEmail());
+            TextViewUtils.setText(emailView, entity.getEmail());
         }
     }
 }

@@ -3,7 +3,7 @@ package com.sydaria.shanda.activities.personal.sign;
 import android.os.Bundle;
 
 import com.raltedor.ioc.core.annotation.ContentView;
-import com.raltedor.utils.ah;
+import com.raltedor.utils.SharedPrefs;
 import com.sydaria.shanda.R;
 import com.sydaria.shanda.adapter.BaseListAdapter;
 import com.sydaria.shanda.adapter.SignCourseAdapter;
@@ -51,8 +51,8 @@ public class SignCourseActivity extends RecyclerViewBaseActivity {
 
     private Map<String, String> buildSearchParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("signUser", ah.a(this, "userId"));
-        params.put("hospitalId", ah.a(this, "hospitalId"));
+        params.put("signUser", SharedPrefs.getString2(this, "userId"));
+        params.put("hospitalId", SharedPrefs.getString2(this, "hospitalId"));
         params.put("pageSize", "30");
         params.put("currentPage", getPageIndex() + "");
         return params;

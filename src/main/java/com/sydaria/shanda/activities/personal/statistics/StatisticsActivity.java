@@ -3,7 +3,7 @@ package com.sydaria.shanda.activities.personal.statistics;
 import android.os.Bundle;
 
 import com.raltedor.ioc.core.annotation.ContentView;
-import com.raltedor.utils.ah;
+import com.raltedor.utils.SharedPrefs;
 import com.sydaria.shanda.R;
 import com.sydaria.shanda.adapter.BaseListAdapter;
 import com.sydaria.shanda.adapter.WrongTopicAdapter;
@@ -55,7 +55,7 @@ public class StatisticsActivity extends RecyclerViewBaseActivity {
 
     private Map<String, String> buildUserParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", ah.a(this, "userId"));
+        params.put("userId", SharedPrefs.getString2(this, "userId"));
         return params;
     }
 }

@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.raltedor.ioc.core.annotation.ContentView;
-import com.raltedor.utils.ah;
+import com.raltedor.utils.SharedPrefs;
 import com.sydaria.shanda.R;
 import com.sydaria.shanda.adapter.BaseListAdapter;
 import com.sydaria.shanda.adapter.CommentAdapter;
@@ -52,7 +52,7 @@ public class CommentFragment extends RecyclerViewBaseFragment {
     private void loadComments() {
         Map<String, String> params = new HashMap<>();
         params.put("tblStudyDataId", resourceId == null ? "" : resourceId);
-        params.put("userId", ah.a(getContext(), "userId"));
+        params.put("userId", SharedPrefs.getString2(getContext(), "userId"));
         params.put("pageSize","30");
         params.put("currentPage",getPageIndex()+"");
         appUtils.request("http://learning.example/app/studydata/search_comment.action", params, new EntityListCallback<CommentEntity>(this,CommentEntity.class) {

@@ -16,10 +16,10 @@ import android.widget.Toast;
 import com.raltedor.ioc.core.annotation.ContentView;
 import com.raltedor.ioc.core.annotation.InjectView;
 import com.raltedor.ioc.core.annotation.event.OnClick;
-import com.raltedor.utils.ah;
+import com.raltedor.utils.SharedPrefs;
 import com.raltedor.utils.ar;
-import com.raltedor.utils.av;
-import com.raltedor.utils.x;
+import com.raltedor.utils.TextViewUtils;
+import com.raltedor.utils.LogUtils;
 import com.sydaria.shanda.R;
 import com.sydaria.shanda.activities.pdf.PDFShowActivity;
 import com.sydaria.shanda.activities.personal.exam.ExamDetailActivity;
@@ -95,11 +95,11 @@ public class DownloadFragment extends BaseFragment {
     public void bindResource(ResourceEntity resource) {
         this.resource = resource;
 
-        av.a(fileSizeTextView, resource.getSizeShow());
-        av.a(introTextView, resource.getDetail());
-        av.a(downloadProgressView, resource.getProgress() + "%");
+        TextViewUtils.setText(fileSizeTextView, resource.getSizeShow());
+        TextViewUtils.setText(introTextView, resource.getDetail());
+        TextViewUtils.setText(downloadProgressView, resource.getProgress() + "%");
         String prefix = TextUtils.isEmpty(resource.getName()) ? "未知文件" : resource.getName();
-        av.a(fileNameTextView, prefix + ".pdf");
+        TextViewUtils.setText(fileNameTextView, prefix + ".pdf");
 
         if (!TextUtils.isEmpty(resource.getTblExamId()) && "100".equals(resource.getProgress())) {
             takingExamTextView.setVisibility(View.VISIBLE);
@@ -178,7 +178,7 @@ public class DownloadFragment extends BaseFragment {
     };
 
     private void checkDownloaded() {
-        downloadEntity = downloadStorage.loadDownloadFileEntity(ah.a(getActivity(), "userId"), getArguments().getString("id"));
+        downloadEntity = downloadStorage.loadDownloadFileEntity(SharedPrefs.getString2(getActivity(), "userId"), getArguments().getString("id"));
 
         if (downloadEntity != null) {
             if (!downloadEntity.getPdfName().equals(resource.getPdfName())) {
@@ -292,12 +292,12 @@ public class DownloadFragment extends BaseFragment {
     }
 
     private DownloadFileEntity findDownloadEntity() {
-        return downloadStorage.loadDownloadFileEntityByFileName(ah.a(getActivity(), "userId"), resource.getPdfName());
+        return downloadStorage.loadDownloadFileEntityByFileName(SharedPrefs.getString2(getActivity(), "userId"), resource.getPdfName());
     }
 
     private void saveDownloadEntity() {
         DownloadFileEntity entity = new DownloadFileEntity();
-        entity.setUserId(ah.a(getActivity(), "userId"));
+        entity.setUserId(SharedPrefs.getString2(getActivity(), "userId"));
         entity.setResourceId(resource.getId());
         entity.setAttachUrlShow(resource.getAttachUrlShow());
         entity.setName(resource.getName());
@@ -306,11 +306,11 @@ public class DownloadFragment extends BaseFragment {
         entity.setStatus(0);
         entity.setProgress(getProgressValue());
         entity.setScore((int) CheckUtils.toFloat(resource.getScoreAvg()));
-        x.d("dev", "insertDownloadFileEntity===" + downloadStorage.insertDownloadFileEntity(entity));
+        LogUtils.d("dev", "insertDownloadFileEntity===" + downloadStorage.insertDownloadFileEntity(entity));
     }
 
     private void updateDownloadEntity(DownloadFileEntity entity) {
-        entity.setUserId(ah.a(getActivity(), "userId"));
+        entity.setUserId(SharedPrefs.getString2(getActivity(), "userId"));
         entity.setResourceId(resource.getId());
         entity.setAttachUrlShow(resource.getAttachUrlShow());
         entity.setName(resource.getName());
@@ -319,7 +319,7 @@ public class DownloadFragment extends BaseFragment {
         entity.setStatus(0);
         entity.setProgress(getProgressValue());
         entity.setScore((int) CheckUtils.toFloat(resource.getScoreAvg()));
-        x.d("dev", "insertDownloadFileEntity===" + downloadStorage.updateDownloadFileEntity(entity));
+        LogUtils.d("dev", "insertDownloadFileEntity===" + downloadStorage.updateDownloadFileEntity(entity));
     }
 
     // Parses the "NN%" progress label into a 0..1 fraction
@@ -346,7 +346,7 @@ public class DownloadFragment extends BaseFragment {
             double progress = data.getDoubleExtra("progress", 0);
             progress *= 100;
 
-            av.a(downloadProgressView, (int) progress + "%");
+            TextViewUtils.setText(downloadProgressView, (int) progress + "%");
         }
     }
 }

@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.raltedor.ioc.core.annotation.ContentView;
-import com.raltedor.utils.ah;
+import com.raltedor.utils.SharedPrefs;
 import com.sydaria.shanda.R;
 import com.sydaria.shanda.adapter.BaseListAdapter;
 import com.sydaria.shanda.adapter.ExamAdapter;
@@ -46,7 +46,7 @@ public class ExamFragment extends RecyclerViewBaseFragment {
 
     private void loadExams() {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", ah.a(getActivity(), "userId"));
+        params.put("userId", SharedPrefs.getString2(getActivity(), "userId"));
         params.put("type", examType + "");
         appUtils.post("http://api.example/app/personal/search_user_exam.action", params, new EntityListCallback(this, ExaminationEntity.class) {
 
