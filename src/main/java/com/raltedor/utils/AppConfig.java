@@ -18,10 +18,6 @@ public class AppConfig {
         AppConfig.debug = debug;
     }
 
-    public static boolean isDebug() {
-        return debug;
-    }
-
     public static void setLogEnabled(boolean logEnabled) {
         AppConfig.logEnabled = logEnabled;
     }

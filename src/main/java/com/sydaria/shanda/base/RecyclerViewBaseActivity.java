@@ -82,8 +82,8 @@ public abstract class RecyclerViewBaseActivity extends BaseActivity implements L
     }
 
     @Override public void onLoadingStarted() {
-        // A pull to refresh (paging reset) and the next page (onLoadingFinished) both load through
-        // onRefreshData, which reads getPageIndex().
+        // Both the start and the end of a load call the same hook, so onRefreshData runs twice per
+        // load.
         onRefreshData();
     }
 

@@ -96,7 +96,7 @@ public abstract class RecyclerViewBaseFragment extends BaseFragment implements L
 
 	@Override
 	public void onLoadingFinished() {
-		// The next page loads through onRefreshData, as a pull to refresh does.
+		// Both the start and the end of a load call onRefreshData.
 		onRefreshData();
 	}
 
