@@ -20,9 +20,10 @@ public class AccountUtils {
     }
 
     /**
-     * 打开登录页并关闭其它页面
+     * 清除登录信息，打开登录页并关闭其它页面
      */
     public static void redirectToLogin(Activity activity) {
+        clearLoginInfo(activity);
         Intent intent = new Intent(activity, LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);

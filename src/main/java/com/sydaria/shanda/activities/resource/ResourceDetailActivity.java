@@ -115,7 +115,13 @@ public class ResourceDetailActivity extends BaseActivity {
 
         tabLayout.setupWithViewPager(viewPager);
 
-        loadDetail();
+        // after the first layout, which creates the pages the answer fills
+        viewPager.post(new Runnable() {
+            @Override
+            public void run() {
+                loadDetail();
+            }
+        });
     }
 
 

@@ -10,6 +10,7 @@ import com.sydaria.shanda.R;
 import com.sydaria.shanda.base.BaseActivity;
 import com.sydaria.shanda.image.HttpHelper;
 import com.sydaria.shanda.ui.listener.SimpleWebViewClient;
+import com.sydaria.shanda.utils.AppHelper;
 
 @ContentView(R.layout.activity_start_exam)
 public class StartExamActivity extends BaseActivity {
@@ -31,7 +32,7 @@ public class StartExamActivity extends BaseActivity {
         examUrl = "http://api.example/app/mobile/home.html#mobile/module/exam/do-exam.html?examId=" + examId
                 + "&userId=" + SharedPrefs.getString2(this, "userId");
         webView.setWebViewClient(new SimpleWebViewClient());
-        webView.loadUrl(examUrl);
+        webView.loadUrl(AppHelper.resolveUrl(examUrl));
     }
 
 

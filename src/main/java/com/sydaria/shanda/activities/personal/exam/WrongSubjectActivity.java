@@ -10,6 +10,7 @@ import com.sydaria.shanda.R;
 import com.sydaria.shanda.base.BaseActivity;
 import com.sydaria.shanda.image.HttpHelper;
 import com.sydaria.shanda.ui.listener.SimpleWebViewClient;
+import com.sydaria.shanda.utils.AppHelper;
 
 @ContentView(R.layout.activity_wrong_subject)
 public class WrongSubjectActivity extends BaseActivity {
@@ -31,7 +32,7 @@ public class WrongSubjectActivity extends BaseActivity {
         paperUrl = "http://api.example/app/mobile/home.html#mobile/module/wrongqc/view-wrong-qc.html?tblExamPaperId="
                 + paperId + "&userId=" + SharedPrefs.getString2(this, "userId");
         webView.setWebViewClient(new SimpleWebViewClient());
-        webView.loadUrl(paperUrl);
+        webView.loadUrl(AppHelper.resolveUrl(paperUrl));
     }
 
 

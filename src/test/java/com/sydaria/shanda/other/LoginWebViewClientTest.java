@@ -1,0 +1,47 @@
+package com.sydaria.shanda.other;
+
+import android.webkit.WebView;
+
+import com.raltedor.utils.SharedPrefs;
+import com.sydaria.shanda.ui.listener.LoginWebViewClient;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 27: a WebView is logged into the learning portal with the stored account. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginWebViewClientTest {
+
+    private static final String LEARN = "http://learn.portal.example/learn/";
+    private static final String HOME = "http://learn.portal.example/learn/course/1.html";
+
+    @Test
+    public void logsInWithStoredAccountThenOpensHome() {
+        SharedPrefs.putString(RuntimeEnvironment.getApplication(), "username", "demo");
+        SharedPrefs.putString(RuntimeEnvironment.getApplication(), "password", "a&b c");
+        WebView view = new WebView(RuntimeEnvironment.getApplication());
+        LoginWebViewClient client = new LoginWebViewClient(RuntimeEnvironment.getApplication(), HOME);
+
+        assertTrue(client.shouldOverrideUrlLoading(view, LEARN));
+        String login = LEARN + "login.action?j_username=demo&j_password=a%26b%20c";
+        assertEquals(login, shadowOf(view).getLastLoadedUrl());
+        client.onPageFinished(view, login);
+        assertEquals(HOME, shadowOf(view).getLastLoadedUrl());
+
+        // a second bounce to the portal is loaded as is, the admin page is replaced by home
+        client.shouldOverrideUrlLoading(view, LEARN);
+        assertEquals(LEARN, shadowOf(view).getLastLoadedUrl());
+        client.shouldOverrideUrlLoading(view, LoginWebViewClient.ADMIN_URL + "?a=1");
+        assertEquals(HOME, shadowOf(view).getLastLoadedUrl());
+        client.shouldOverrideUrlLoading(view, LEARN + "other.html");
+        assertEquals(LEARN + "other.html", shadowOf(view).getLastLoadedUrl());
+        client.onPageFinished(view, LEARN);
+        assertEquals(LEARN + "other.html", shadowOf(view).getLastLoadedUrl());
+    }
+}
