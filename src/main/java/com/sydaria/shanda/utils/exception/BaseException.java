@@ -4,14 +4,8 @@ package com.sydaria.shanda.utils.exception;
  * 服务器返回的异常：exceptionCode 与 exception（提示信息）。
  */
 public class BaseException extends Exception {
-	private final String code;
 
 	public BaseException(String code, String message) {
 		super(message);
-		this.code = code;
-	}
-
-	public String getCode() {
-		return code;
 	}
 }
