@@ -46,6 +46,7 @@ public class HomeTest extends ServerTestBase {
             assertEquals(names[i], ((TextView) row.findViewById(R.id.typeNameTv)).getText().toString());
             RecyclerView grid = (RecyclerView) row.findViewById(R.id.recyclerViewItem);
             assertEquals(courses[i], grid.getAdapter().getItemCount());
+            assertEquals(i < 3 ? View.VISIBLE : View.GONE, row.findViewById(R.id.moreTv).getVisibility());
         }
         RecyclerView newest = (RecyclerView) sections.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.recyclerViewItem);
         assertEquals("压疮预防与护理", ((TextView) newest.getChildAt(0).findViewById(R.id.nameTv)).getText().toString());

@@ -50,8 +50,8 @@ public class HomeAdapter extends BaseListAdapter<DepartmentEntity, HomeAdapter.H
         holder.typeNameView.setText(item.getDepartmentName());
 
         holder.moreView.setTag(R.id.tag_first, position);
-        // The "more" link is hidden for the section at position 2 only.
-        holder.moreView.setVisibility(position == 2 ? View.GONE : View.VISIBLE);
+        // The "more" link is hidden for the last section only (the newest courses).
+        holder.moreView.setVisibility(position == getItemCount() - 1 ? View.GONE : View.VISIBLE);
         // A new listener is set on every bind; it still reads the position from the tag, so it
         // matches the item currently shown.
         holder.moreView.setOnClickListener(new View.OnClickListener(){
