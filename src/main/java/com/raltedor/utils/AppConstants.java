@@ -78,7 +78,7 @@ public class AppConstants
     public static String CACHE_DIR = AppConfig.getCacheDir();
     public static String DOWNLOAD_DIR = AppConfig.getAppName() + "/download";
     public static String UPDATE_DIR = AppConfig.getAppName() + "/updateApplication/";
-    public static String APK_FILE_NAME = AppConfig.getAppName() + "_android_" + CACHE_DIR + ".apk";
+    public static String APK_FILE_NAME = AppConfig.getAppName() + "_android_" + AppConfig.getVersionCode() + ".apk";
     public static String EXTERNAL_ROOT_DIR = Environment.getExternalStorageDirectory().getAbsolutePath()+"/";
     public static String CRASH_DIR = EXTERNAL_ROOT_DIR + AppConfig.getAppName() + "/crash/";
 

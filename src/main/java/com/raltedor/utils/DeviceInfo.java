@@ -89,13 +89,18 @@ public class DeviceInfo {
     public static String getDeviceUniqueId(Context context) {
         StringBuilder builder = new StringBuilder();
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String tmDevice = tm.getDeviceId();
+        String tmDevice = null;
+        try {
+            tmDevice = tm.getDeviceId();
+        } catch (SecurityException e) { // 没有READ_PHONE_STATE权限时取不到设备号
+            e.printStackTrace();
+        }
         String networkOperator = tm.getNetworkOperatorName();
         builder.append(networkOperator + "/" + tmDevice);
 
         String uuid = null;
 
-        if (builder.toString() != null) {
+        if (tmDevice != null) {
             uuid = builder.toString();
         } else {
             //获取最早的那个UUID

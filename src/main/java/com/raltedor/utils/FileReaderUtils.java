@@ -28,14 +28,14 @@ public class FileReaderUtils {
             return null;
         }
 
-        String line = "";
+        int c;
         StringBuilder sb = new StringBuilder("");
         try {
             InputStreamReader inputReader = new InputStreamReader(context
                     .getResources().getAssets().open(fileName));
             BufferedReader bufReader = new BufferedReader(inputReader);
-            while ((line = bufReader.readLine()) != null) {
-                sb.append(line);
+            while ((c = bufReader.read()) != -1) {
+                sb.append((char) c);
             }
             return sb.toString();
         } catch (IOException e) {
@@ -87,14 +87,14 @@ public class FileReaderUtils {
             return null;
         }
 
-        String line = "";
+        int c;
         StringBuilder sb = new StringBuilder();
         try {
             InputStreamReader inputReader = new InputStreamReader(context
                     .getResources().openRawResource(resourceId));
             BufferedReader bufReader = new BufferedReader(inputReader);
-            while ((line = bufReader.readLine()) != null) {
-                sb.append(line);
+            while ((c = bufReader.read()) != -1) {
+                sb.append((char) c);
             }
             return sb.toString();
         } catch (IOException e) {

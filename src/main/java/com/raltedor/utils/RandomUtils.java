@@ -143,7 +143,7 @@ public class RandomUtils {
 
         // 从数组尾向前取count个不重复的随机数（Knuth-Durstenfeld 算法）
         for (int i = 1, len = target.length, randomIndex; i <= count; i++) {
-            randomIndex = randomIndex(len - i); // [0, len-i)
+            randomIndex = randomIndex(len - i + 1); // [0, len-i]
             Object tmp = target[len - i];
             target[len - i] = target[randomIndex];
             target[randomIndex] = tmp;
@@ -160,7 +160,7 @@ public class RandomUtils {
      */
     public static boolean shuffle(Object[] target) {
         if (target != null) {
-            return shuffleTail(target, randomIndex(target.length));
+            return shuffleTail(target, target.length);
         }
         return false;
     }
@@ -182,7 +182,7 @@ public class RandomUtils {
         // 从数组尾向前取count个不重复的随机数（Knuth-Durstenfeld 算法）
         int[] result = new int[count];
         for (int i = 1, len = origoins.length, randomIndex, tmp; i <= count; i++) {
-            randomIndex = randomIndex(len - i); // [0, len-i)
+            randomIndex = randomIndex(len - i + 1); // [0, len-i]
             result[i - 1] = origoins[randomIndex]; // 收集抽取的样本
             tmp = origoins[len - i];
             origoins[len - i] = origoins[randomIndex];
@@ -198,6 +198,6 @@ public class RandomUtils {
      * @return 返回打乱后的数组，原始数组被修改为打乱后的了
      */
     public static int[] shuffle(int[] origoins) {
-        return origoins == null ? null : sampleRandom(origoins, randomIndex(origoins.length));
+        return origoins == null ? null : sampleRandom(origoins, origoins.length);
     }
 }

@@ -89,11 +89,11 @@ public class ResourceUtils {
             inputReader = new InputStreamReader(context
                     .getResources().getAssets().open(fileName));
             bufReader = new BufferedReader(inputReader);
-            String line = "";
-            String Result = "";
-            while ((line = bufReader.readLine()) != null)
-                Result += line;
-            return Result;
+            int c;
+            StringBuilder result = new StringBuilder();
+            while ((c = bufReader.read()) != -1)
+                result.append((char) c);
+            return result.toString();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

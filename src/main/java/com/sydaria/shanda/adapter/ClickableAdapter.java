@@ -37,13 +37,13 @@ public abstract class ClickableAdapter<E, H extends RecyclerView.ViewHolder> ext
     @Override
     public H onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(viewType), parent, false);
-        // One listener per created view; the position comes from the tag set in onBindViewHolder,
-        // so recycled views report their current item.
+        // One listener per created view; the holder comes from the tag set in onBindViewHolder and
+        // gives its current position, so recycled views and items moved since the bind report right.
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int position = (int) view.getTag(R.id.tag_first);
-                if (listener != null) {
+                int position = ((RecyclerView.ViewHolder) view.getTag(R.id.tag_first)).getAdapterPosition();
+                if (listener != null && position != RecyclerView.NO_POSITION) {
                     listener.onItemClick(ClickableAdapter.this, position);
                 }
             }
@@ -54,7 +54,7 @@ public abstract class ClickableAdapter<E, H extends RecyclerView.ViewHolder> ext
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Set tag for OnClickListener
-        holder.itemView.setTag(R.id.tag_first, position);
+        holder.itemView.setTag(R.id.tag_first, holder);
         @SuppressWarnings("unchecked")// For safe here, discard warnings
         H h = (H) holder;
         fillViewHolder(h, getItem(position), position);

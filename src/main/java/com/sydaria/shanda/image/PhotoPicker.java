@@ -20,6 +20,9 @@ public class PhotoPicker {
 
     private Activity activity;
 
+    public PhotoPicker(Activity activity) {
+        this.activity = activity;
+    }
 
     public void showPicker(Activity activity) {
         showPickerWithOptions(activity, new String[] { "拍照", "从相册中选择" });

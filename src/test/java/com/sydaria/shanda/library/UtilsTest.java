@@ -50,6 +50,11 @@ public class UtilsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private static final String ASSET = "com/tom_roush/fontbox/resources/cmap/Identity-V";
 
+    /** The asset as stored, line breaks included. */
+    private String assetText() throws Exception {
+        return new String(app.getAssets().open(ASSET).readAllBytes(), "UTF-8");
+    }
+
     @Test
     public void dates() throws Exception {
         long may20 = new GregorianCalendar(2024, Calendar.MAY, 20, 9, 30).getTimeInMillis();
@@ -127,6 +132,27 @@ public class UtilsTest {
         for (int v : sample) assertTrue(v >= 1 && v <= 6 && distinct.add(v));
         assertEquals(4, distinct.size());
         assertNull(RandomUtils.sampleRandom(new int[]{1}, 2));
+
+        // every order of three comes out, a whole int array comes back shuffled, each element can be
+        // drawn, and ten elements stay as they were only by rare chance
+        Set<String> orders = new HashSet<>();
+        Set<Integer> drawn = new HashSet<>();
+        int unchanged = 0;
+        for (int i = 0; i < 300; i++) {
+            Integer[] three = {1, 2, 3};
+            RandomUtils.shuffle(three);
+            orders.add(Arrays.toString(three));
+            int[] all = RandomUtils.shuffle(new int[]{1, 2, 3});
+            Arrays.sort(all);
+            assertArrayEquals(new int[]{1, 2, 3}, all);
+            drawn.add(RandomUtils.sampleRandom(new int[]{1, 2}, 1)[0]);
+            Integer[] ten = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9};
+            RandomUtils.shuffle(ten);
+            if (Arrays.equals(new Integer[]{0, 1, 2, 3, 4, 5, 6, 7, 8, 9}, ten)) unchanged++;
+        }
+        assertEquals(6, orders.size());
+        assertEquals(new HashSet<>(Arrays.asList(1, 2)), drawn);
+        assertTrue(unchanged < 5);
     }
 
     @Test
@@ -149,12 +175,10 @@ public class UtilsTest {
     }
 
     @Test
-    public void filesAndObjectsOnDisk() {
+    public void filesAndObjectsOnDisk() throws Exception {
         List<String> lines = FileReaderUtils.readAssetLines(app, ASSET);
         assertEquals("%!PS-Adobe-3.0 Resource-CMap", lines.get(0));
-        StringBuilder joined = new StringBuilder();
-        for (String line : lines) joined.append(line);
-        assertEquals(joined.toString(), FileReaderUtils.readAssetFile(app, ASSET));
+        assertEquals(assetText(), FileReaderUtils.readAssetFile(app, ASSET));
         assertNull(FileReaderUtils.readAssetFile(app, "missing.txt"));
 
         File dir = StorageUtils.getAppDirectory("cache", "img", app);
@@ -172,10 +196,10 @@ public class UtilsTest {
     }
 
     @Test
-    public void assetsAndResources() {
+    public void assetsAndResources() throws Exception {
         assertEquals("shanda", ResourceUtils.getStringResource(app, R.string.app_name));
         assertEquals(0xFF2196F3, ResourceUtils.getColorResource(app, R.color.blue));
-        assertEquals(FileReaderUtils.readAssetFile(app, ASSET), ResourceUtils.readAssetText(app, ASSET));
+        assertEquals(assetText(), ResourceUtils.readAssetText(app, ASSET));
         assertEquals("读取资源有误", ResourceUtils.readAssetText(app, "missing.txt"));
 
         SQLiteDatabase made = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("kept.db"), null);
@@ -204,6 +228,10 @@ public class UtilsTest {
         assertEquals("abcd12", DeviceInfo.getAndroidId(app));
         assertEquals("ab-cd-12", DeviceInfo.getAndroidIdOrDefault(app));
         assertTrue(DeviceInfo.isSdkAtLeast21());
+        // no device id without the phone permission: a kept random id instead
+        String id = DeviceInfo.getDeviceUniqueId(app);
+        assertTrue(id, id.matches("[0-9a-f]{32}"));
+        assertEquals(id, DeviceInfo.getDeviceUniqueId(app));
         assertEquals(2f, DisplayUtils.getDensity(app), 0f);
         assertEquals(800, DisplayUtils.getScreenWidth(app));
         assertEquals(1200, DisplayUtils.getScreenHeight(app));

@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,12 +26,22 @@ public class LoginWebViewClientTest {
     public void logsInWithStoredAccountThenOpensHome() {
         SharedPrefs.putString(RuntimeEnvironment.getApplication(), "username", "demo");
         SharedPrefs.putString(RuntimeEnvironment.getApplication(), "password", "a&b c");
-        WebView view = new WebView(RuntimeEnvironment.getApplication());
+        final String[] posted = new String[2];
+        WebView view = new WebView(RuntimeEnvironment.getApplication()) {
+            @Override
+            public void postUrl(String url, byte[] postData) {
+                posted[0] = url;
+                posted[1] = new String(postData);
+            }
+        };
         LoginWebViewClient client = new LoginWebViewClient(RuntimeEnvironment.getApplication(), HOME);
 
+        // the account goes in the body of a POST over HTTPS, not in the address
         assertTrue(client.shouldOverrideUrlLoading(view, LEARN));
-        String login = LEARN + "login.action?j_username=demo&j_password=a%26b%20c";
-        assertEquals(login, shadowOf(view).getLastLoadedUrl());
+        String login = "https://learn.portal.example/learn/login.action";
+        assertEquals(login, posted[0]);
+        assertEquals("j_username=demo&j_password=a%26b%20c", posted[1]);
+        assertNull(shadowOf(view).getLastLoadedUrl());
         client.onPageFinished(view, login);
         assertEquals(HOME, shadowOf(view).getLastLoadedUrl());
 

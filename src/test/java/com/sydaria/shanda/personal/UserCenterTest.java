@@ -21,6 +21,7 @@ import com.sydaria.shanda.activities.home.fragment.UserCenterFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,13 +35,19 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 17 and 18: the personal centre and changing the avatar. */
 public class UserCenterTest extends PersonalTestBase {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     private View openUserCenter() {
         loginAsDemo();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         main.findViewById(R.id.user).performClick();
         shadowOf(main.getMainLooper()).idle();
+        return userCenterView();
+    }
+
+    private View userCenterView() {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof UserCenterFragment) return f.getView();
         }
@@ -104,5 +111,22 @@ public class UserCenterTest extends PersonalTestBase {
         assertTrue(photo, photo.endsWith("_user_1.png"));
         assertEquals(photo.replace(server.baseUrl(), "http://api.example"), SharedPrefs.getString2(app, "userHeader"));
         waitUntil(() -> showsLoadedImage(center.findViewById(R.id.userImage)));
+    }
+
+    @Test
+    public void photoPickedWhileTheScreenIsRecreatedIsStillCroppedAndUploaded() throws Exception {
+        View center = openUserCenter();
+        chooseFromSheet(center, 1);
+        main = controller.recreate().get();
+        assertEquals(2, main.getSupportFragmentManager().getFragments().size());
+
+        Uri picked = Uri.fromFile(new File(app.getCacheDir(), "picked.jpg"));
+        shadowOf(main).callOnActivityResult(2, Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals(picked, shadowOf(main).getNextStartedActivityForResult().intent.getData());
+        Bitmap cropped = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        shadowOf(main).callOnActivityResult(3, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+        waitUntil(() -> "保存头像成功！".equals(ShadowToast.getTextOfLatestToast()));
+        final View recreated = userCenterView();
+        waitUntil(() -> showsLoadedImage(recreated.findViewById(R.id.userImage)));
     }
 }

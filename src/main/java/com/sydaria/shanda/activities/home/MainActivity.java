@@ -47,8 +47,11 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         fragmentManager = getSupportFragmentManager();
+        // 重建时取回系统恢复的页面，不再重复添加
+        homeFragment = (HomeFragment) fragmentManager.findFragmentByTag("home");
+        userFragment = (UserCenterFragment) fragmentManager.findFragmentByTag("user");
         selectTab(0);
-        photoPicker = new PhotoPicker();
+        photoPicker = new PhotoPicker(this);
     }
 
     @OnClick(R.id.home)
@@ -74,7 +77,7 @@ public class MainActivity extends BaseActivity {
                 homeIcon.setImageResource(R.drawable.footer_home_select);
                 if (homeFragment == null) {
                     homeFragment = new HomeFragment();
-                    ft.add(R.id.content, homeFragment);
+                    ft.add(R.id.content, homeFragment, "home");
                 } else {
                     ft.show(homeFragment);
                 }
@@ -85,7 +88,7 @@ public class MainActivity extends BaseActivity {
                 userIcon.setImageResource(R.drawable.footer_user_select);
                 if (userFragment == null) {
                     userFragment = new UserCenterFragment();
-                    ft.add(R.id.content, userFragment);
+                    ft.add(R.id.content, userFragment, "user");
                 } else {
                     ft.show(userFragment);
                 }

@@ -28,9 +28,9 @@ public class LoginWebViewClient extends WebViewClient {
         if (url.equals("http://learn.portal.example/learn/")) { // 首次登录来回跳转
             if (redirectCount == 0){
                 redirectCount++;
-                // 账号和密码按URL参数编码
-                view.loadUrl("http://learn.portal.example/learn/login.action?j_username=" + Uri.encode(SharedPrefs.getString2(context, "username"))
-                        + "&j_password=" + Uri.encode(SharedPrefs.getString2(context, "password")));
+                // 账号和密码按表单编码，经HTTPS以POST发送，不放进URL
+                view.postUrl("https://learn.portal.example/learn/login.action", ("j_username=" + Uri.encode(SharedPrefs.getString2(context, "username"))
+                        + "&j_password=" + Uri.encode(SharedPrefs.getString2(context, "password"))).getBytes());
             }else{
                 view.loadUrl(url);
             }
@@ -47,7 +47,7 @@ public class LoginWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        if (!url.equals("http://learn.portal.example/learn/") && url.contains("http://learn.portal.example/learn/login.action")) {
+        if (!url.equals("http://learn.portal.example/learn/") && url.contains("https://learn.portal.example/learn/login.action")) {
             view.loadUrl(homeUrl);
         }
     }

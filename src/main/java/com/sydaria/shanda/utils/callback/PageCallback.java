@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.raltedor.utils.LogUtils;
+import com.sydaria.shanda.R;
 import com.sydaria.shanda.base.BaseActivity;
 import com.sydaria.shanda.base.RecyclerViewBaseActivity;
 import com.sydaria.shanda.entity.ExceptionEntity;
@@ -94,6 +95,8 @@ public abstract class PageCallback<C> extends Callback {
 		if(e instanceof BaseException){
 			LogUtils.d("simon - onError >>> ", e.getMessage());
 			Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
+		} else {
+			Toast.makeText(context, R.string.request_failed, Toast.LENGTH_SHORT).show();
 		}
 	}
 
