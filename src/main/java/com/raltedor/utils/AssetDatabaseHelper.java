@@ -49,8 +49,11 @@ public class AssetDatabaseHelper {
 
     private void copyFromAssets(File file) throws IOException {
         InputStream istream = context.getAssets().open(databaseName);
-        FileUtils.copyStream(file, istream);
-        istream.close();
+        try {
+            FileUtils.copyStream(file, istream);
+        } finally {
+            istream.close();
+        }
     }
 
 

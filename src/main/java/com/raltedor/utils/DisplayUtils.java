@@ -41,11 +41,9 @@ public class DisplayUtils
      * 获取屏幕宽度
      */
     public static int getScreenWidth(Context context) {
-        if (screenWidth <= 0) {
-            Resources resources = context.getResources();
-            DisplayMetrics dm = resources.getDisplayMetrics();
-            screenWidth = dm.widthPixels;
-        }
+        Resources resources = context.getResources();
+        DisplayMetrics dm = resources.getDisplayMetrics();
+        screenWidth = dm.widthPixels;
         return screenWidth;
     }
 
@@ -53,11 +51,9 @@ public class DisplayUtils
      * 获取屏幕高度
      */
     public static int getScreenHeight(Context context) {
-        if (screenHeight <= 0) {
-            Resources resources = context.getResources();
-            DisplayMetrics dm = resources.getDisplayMetrics();
-            screenHeight = dm.heightPixels;
-        }
+        Resources resources = context.getResources();
+        DisplayMetrics dm = resources.getDisplayMetrics();
+        screenHeight = dm.heightPixels;
         return screenHeight;
     }
 

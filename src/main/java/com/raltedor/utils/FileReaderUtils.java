@@ -30,10 +30,8 @@ public class FileReaderUtils {
 
         int c;
         StringBuilder sb = new StringBuilder("");
-        try {
-            InputStreamReader inputReader = new InputStreamReader(context
-                    .getResources().getAssets().open(fileName));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+        try (BufferedReader bufReader = new BufferedReader(new InputStreamReader(context
+                    .getResources().getAssets().open(fileName)))) {
             while ((c = bufReader.read()) != -1) {
                 sb.append((char) c);
             }
@@ -89,10 +87,8 @@ public class FileReaderUtils {
 
         int c;
         StringBuilder sb = new StringBuilder();
-        try {
-            InputStreamReader inputReader = new InputStreamReader(context
-                    .getResources().openRawResource(resourceId));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+        try (BufferedReader bufReader = new BufferedReader(new InputStreamReader(context
+                    .getResources().openRawResource(resourceId)))) {
             while ((c = bufReader.read()) != -1) {
                 sb.append((char) c);
             }

@@ -19,10 +19,10 @@ public class ObjectStorage {
 	 */
 	public static Object loadObject(String objectFileName) {
 		ObjectInputStream objInput = null;
+		FileInputStream fileInput = null;
 		try {
-			objInput = new ObjectInputStream(
-				new FileInputStream(objectFileName)
-			);
+			fileInput = new FileInputStream(objectFileName);
+			objInput = new ObjectInputStream(fileInput);
 			// 读取对象数据
 			return objInput.readObject();
 		} catch (FileNotFoundException e) {
@@ -38,9 +38,9 @@ public class ObjectStorage {
 				"IOException occurred. ", e
 			);
 		} finally {
-			if (objInput != null) {
+			if (fileInput != null) {
 				try {
-					objInput.close();
+					fileInput.close();
 				} catch (IOException e) {
 					throw new RuntimeException(
 						"IOException occurred. ", e

@@ -60,6 +60,7 @@ public class ResourceUtils {
         for (int i = 0; i < len; i++) {
             resIds[i] = ar.getResourceId(i, 0);
         }
+        ar.recycle();
         return resIds;
     }
 
@@ -106,7 +107,7 @@ public class ResourceUtils {
                 e.printStackTrace();
             }
         }
-        return "读取资源有误";
+        return null;
     }
 
 

@@ -200,7 +200,7 @@ public class UtilsTest {
         assertEquals("shanda", ResourceUtils.getStringResource(app, R.string.app_name));
         assertEquals(0xFF2196F3, ResourceUtils.getColorResource(app, R.color.blue));
         assertEquals(assetText(), ResourceUtils.readAssetText(app, ASSET));
-        assertEquals("读取资源有误", ResourceUtils.readAssetText(app, "missing.txt"));
+        assertNull(ResourceUtils.readAssetText(app, "missing.txt"));
 
         SQLiteDatabase made = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("kept.db"), null);
         made.execSQL("create table t (name text)");
