@@ -48,7 +48,7 @@ public class ScanSignTest extends ServerTestBase {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         Address address = new Address(Locale.CHINA);
         address.setAddressLine(0, ADDRESS);
-        shadowOf(geocoderOf(BaseAppcation.getInstance().appSettings)).setFromLocation(Collections.singletonList(address));
+        shadowOf(geocoderOf(BaseAppcation.getInstance().locationHelper)).setFromLocation(Collections.singletonList(address));
 
         final CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class).setup().get();
         Camera camera = Camera.open();

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.raltedor.ioc.ViewInjector;
 import com.raltedor.utils.SharedPrefs;
 import com.sydaria.shanda.R;
 import com.sydaria.shanda.customview.LoadingDialog;
@@ -35,7 +36,7 @@ public class BaseActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		// Injection runs before the title bar lookups below, so the content view is expected to be
 		// set by this call.
-		com.raltedor.ioc.b.a().a(this);
+		ViewInjector.getInstance().inject(this);
 		loadingDialog = new LoadingDialog(this);
 		loadingDialog.setCanceledOnTouchOutside(false);
 		context = this;

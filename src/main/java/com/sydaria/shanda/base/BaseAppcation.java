@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Vibrator;
 
 import com.baidu.mapapi.SDKInitializer;
+import com.raltedor.orm.Database;
 import com.raltedor.utils.AppConfig;
 import com.raltedor.utils.LogUtils;
 import com.sydaria.shanda.BuildConfig;
@@ -17,12 +18,12 @@ import com.sydaria.shanda.utils.AppStorage;
  */
 public class BaseAppcation extends Application {
 
-    private com.raltedor.orm.b.a database;
+    private Database.Config database;
     public static BaseAppcation instance;
-    public LocationHelper appSettings;
+    public LocationHelper locationHelper;
     public Vibrator vibrator;
 
-    public com.raltedor.orm.b.a getDatabase() {
+    public Database.Config getDatabase() {
         return this.database;
     }
 
@@ -50,7 +51,7 @@ public class BaseAppcation extends Application {
 
         // Must follow super.onCreate and the instance assignment because it takes the application
         // context.
-        this.appSettings = new LocationHelper(getApplicationContext());
+        this.locationHelper = new LocationHelper(getApplicationContext());
         this.vibrator = (Vibrator) getApplicationContext()
                 .getSystemService(Context.VIBRATOR_SERVICE);
         SDKInitializer.initialize(getApplicationContext());
@@ -58,20 +59,20 @@ public class BaseAppcation extends Application {
         // Storage must be initialised before the database builder reads getStorageDir(), whose
         // parent folder holds shanda.db.
         AppStorage.getInstance().init(null, this);
-        this.database = new com.raltedor.orm.b.a()
-                .a("shanda.db")
-                .a(AppStorage.getInstance().getStorageDir().getParentFile())
-                .a(1)
-                .a(new com.raltedor.orm.b.b_2() {
+        this.database = new Database.Config()
+                .setName("shanda.db")
+                .setFolder(AppStorage.getInstance().getStorageDir().getParentFile())
+                .setVersion(1)
+                .setOpenListener(new Database.OpenListener() {
                             @Override
-                            public void a(com.raltedor.orm.b db) {
+                            public void onOpen(Database db) {
                                 // Write-ahead logging is switched on when the database is opened.
-                                db.b().enableWriteAheadLogging();
+                                db.getSQLiteDatabase().enableWriteAheadLogging();
                             }
-                        }).a(
-                        new com.raltedor.orm.b.c() {
+                        }).setUpgradeListener(
+                        new Database.UpgradeListener() {
                             @Override
-                            public void a(com.raltedor.orm.b database, int oldVersion,
+                            public void onUpgrade(Database database, int oldVersion,
                                           int newVersion) {
 
                             }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.raltedor.ioc.ViewInjector;
 import com.raltedor.utils.SharedPrefs;
 import com.sydaria.shanda.R;
 import com.sydaria.shanda.customview.LoadingDialog;
@@ -36,7 +37,7 @@ public class BaseFragment extends Fragment {
 		// Marks that injection inflated the view here, so onViewCreated skips injecting a second
 		// time.
 		isViewCreated = true;
-		return com.raltedor.ioc.b.a().a(this, inflater, container);
+		return ViewInjector.getInstance().inject(this, inflater, container);
 	}
 
 	@Override
@@ -44,7 +45,7 @@ public class BaseFragment extends Fragment {
 		super.onViewCreated(view, savedInstanceState);
 		// Only views created by a subclass's own onCreateView get injected here.
 		if(!isViewCreated) {
-			com.raltedor.ioc.b.a().a(this, getView());
+			ViewInjector.getInstance().inject(this, getView());
 		}
 
 		leftButton = (ImageButton) view.findViewById(R.id.leftImg);

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import com.raltedor.utils.at;
+import com.raltedor.utils.UriUtils;
 import com.sydaria.shanda.ui.listener.DefaultSelectionCallback;
 
 import java.io.File;
@@ -78,7 +78,7 @@ public class PhotoPicker {
             if (intent != null) {
                 // 相册
                 if (requestCode == 2) {
-                    String path = at.a(activity,intent.getData());
+                    String path = UriUtils.getPath(activity,intent.getData());
                     File outputImage = new File(path);
                     startCrop(activity, Uri.fromFile(outputImage));
                 }

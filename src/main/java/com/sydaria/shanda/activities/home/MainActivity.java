@@ -13,7 +13,7 @@ import com.raltedor.ioc.core.annotation.ContentView;
 import com.raltedor.ioc.core.annotation.InjectView;
 import com.raltedor.ioc.core.annotation.event.OnClick;
 import com.raltedor.utils.SharedPrefs;
-import com.raltedor.utils.ar;
+import com.raltedor.utils.ToastUtils;
 import com.raltedor.utils.AppConstants;
 import com.sydaria.shanda.R;
 import com.sydaria.shanda.activities.home.fragment.HomeFragment;
@@ -115,7 +115,7 @@ public class MainActivity extends BaseActivity {
         boolean result = true;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if ((System.currentTimeMillis() - lastBackPressTime) > AppConstants.TIME_2000) {
-                ar.a(this, getString(R.string.index_exit));
+                ToastUtils.show(this, getString(R.string.index_exit));
                 lastBackPressTime = System.currentTimeMillis();
             } else {
                 finish();

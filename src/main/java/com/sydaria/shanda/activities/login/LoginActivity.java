@@ -11,7 +11,7 @@ import com.raltedor.ioc.core.annotation.ContentView;
 import com.raltedor.ioc.core.annotation.InjectView;
 import com.raltedor.ioc.core.annotation.event.OnClick;
 import com.raltedor.utils.SharedPrefs;
-import com.raltedor.utils.ar;
+import com.raltedor.utils.ToastUtils;
 import com.sydaria.shanda.R;
 import com.sydaria.shanda.activities.home.MainActivity;
 import com.sydaria.shanda.base.BaseActivity;
@@ -54,11 +54,11 @@ public class LoginActivity extends BaseActivity {
         final String username = usernameView.getText().toString().trim();
         final String password = passwordView.getText().toString().trim();
         if (TextUtils.isEmpty(username)) {
-            ar.a(this, "请输入用户名");
+            ToastUtils.show(this, "请输入用户名");
             return;
         }
         if (TextUtils.isEmpty(password)) {
-            ar.a(this, "请输入密码");
+            ToastUtils.show(this, "请输入密码");
             return;
         }
         Map<String, String> params = new HashMap<>();

@@ -10,7 +10,7 @@ import com.raltedor.ioc.core.annotation.ContentView;
 import com.raltedor.ioc.core.annotation.InjectView;
 import com.raltedor.ioc.core.annotation.event.OnClick;
 import com.raltedor.utils.AppConstants;
-import com.raltedor.utils.ar;
+import com.raltedor.utils.ToastUtils;
 import com.sydaria.shanda.R;
 import com.sydaria.shanda.base.BaseActivity;
 import com.sydaria.shanda.utils.AppStorage;
@@ -43,7 +43,7 @@ public class PDFShowActivity extends BaseActivity {
         setTitleText(pdfName);
         File file = new File(AppStorage.getInstance().getDownloadDir(), pdfName == null ? "" : pdfName);
         if (!file.isFile()) {
-            ar.a(this, "文件尚未下载，请先下载");
+            ToastUtils.show(this, "文件尚未下载，请先下载");
             finish();
             return;
         }
@@ -54,7 +54,7 @@ public class PDFShowActivity extends BaseActivity {
             pageCount = document.getNumberOfPages();
             showPage(0);
         } catch (IOException e) {
-            ar.a(this, "文件无法打开");
+            ToastUtils.show(this, "文件无法打开");
             finish();
         }
     }
@@ -74,7 +74,7 @@ public class PDFShowActivity extends BaseActivity {
         try {
             showPage(index);
         } catch (IOException e) {
-            ar.a(this, "页面无法显示");
+            ToastUtils.show(this, "页面无法显示");
         }
     }
 

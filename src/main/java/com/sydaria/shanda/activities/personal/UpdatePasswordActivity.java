@@ -11,7 +11,7 @@ import com.raltedor.ioc.core.annotation.ContentView;
 import com.raltedor.ioc.core.annotation.InjectView;
 import com.raltedor.ioc.core.annotation.event.OnClick;
 import com.raltedor.utils.SharedPrefs;
-import com.raltedor.utils.ar;
+import com.raltedor.utils.ToastUtils;
 import com.raltedor.utils.TextViewUtils;
 import com.sydaria.shanda.R;
 import com.sydaria.shanda.entity.RootEntity;
@@ -68,7 +68,7 @@ public class UpdatePasswordActivity extends BaseActivity {
             }
 
             public void onSuccess(RootEntity resultEntity, int reqCode) {
-                ar.a(context2, "密码修改成功");
+                ToastUtils.show(context2, "密码修改成功");
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {

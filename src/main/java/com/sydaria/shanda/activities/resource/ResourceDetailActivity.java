@@ -17,7 +17,7 @@ import com.raltedor.ioc.core.annotation.ContentView;
 import com.raltedor.ioc.core.annotation.InjectView;
 import com.raltedor.ioc.core.annotation.event.OnClick;
 import com.raltedor.utils.SharedPrefs;
-import com.raltedor.utils.ar;
+import com.raltedor.utils.ToastUtils;
 import com.raltedor.utils.TextViewUtils;
 import com.sydaria.shanda.R;
 import com.sydaria.shanda.adapter.FragmentTabAdapter;
@@ -177,7 +177,7 @@ public class ResourceDetailActivity extends BaseActivity {
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
 
-                ar.a(context, "对不起，资源获取出现错误！！");
+                ToastUtils.show(context, "对不起，资源获取出现错误！！");
 
                 finish();
             }

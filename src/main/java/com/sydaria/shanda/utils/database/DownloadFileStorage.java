@@ -24,7 +24,7 @@ public enum DownloadFileStorage {
 
     /** 打开数据库，首次使用时建表 */
     private synchronized SQLiteDatabase database() {
-        SQLiteDatabase db = BaseAppcation.getInstance().getDatabase().a().b();
+        SQLiteDatabase db = BaseAppcation.getInstance().getDatabase().open().getSQLiteDatabase();
         if (db != prepared) {
             db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE + " (id INTEGER PRIMARY KEY AUTOINCREMENT, userId TEXT, "
                     + "resourceId TEXT, name TEXT, attachUrlShow TEXT, pdfName TEXT, pdfNameShow TEXT, "

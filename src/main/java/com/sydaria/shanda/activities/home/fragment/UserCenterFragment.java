@@ -12,7 +12,7 @@ import com.raltedor.ioc.core.annotation.ContentView;
 import com.raltedor.ioc.core.annotation.InjectView;
 import com.raltedor.ioc.core.annotation.event.OnClick;
 import com.raltedor.utils.SharedPrefs;
-import com.raltedor.utils.ar;
+import com.raltedor.utils.ToastUtils;
 import com.raltedor.utils.TextViewUtils;
 import com.sydaria.shanda.R;
 import com.sydaria.shanda.activities.home.MainActivity;
@@ -187,7 +187,7 @@ public class UserCenterFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 661 && resultCode == 771)
-            ar.a(getActivity(), "更新个人信息成功");
+            ToastUtils.show(getActivity(), "更新个人信息成功");
     }
 
     public void showAvatar(String url) {
@@ -202,7 +202,7 @@ public class UserCenterFragment extends BaseFragment {
             @Override
             public void onResponse(RootEntity response, int id) {
                 if (response != null && response.getRoot() != null) {
-                    ar.a(getActivity(), "保存头像成功！");
+                    ToastUtils.show(getActivity(), "保存头像成功！");
                 }
             }
         });

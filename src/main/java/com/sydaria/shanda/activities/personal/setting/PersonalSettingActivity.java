@@ -10,7 +10,7 @@ import com.raltedor.ioc.core.annotation.ContentView;
 import com.raltedor.ioc.core.annotation.InjectView;
 import com.raltedor.ioc.core.annotation.event.OnClick;
 import com.raltedor.utils.SharedPrefs;
-import com.raltedor.utils.ar;
+import com.raltedor.utils.ToastUtils;
 import com.raltedor.utils.TextViewUtils;
 import com.sydaria.shanda.R;
 import com.sydaria.shanda.image.AccountUtils;
@@ -123,7 +123,7 @@ public class PersonalSettingActivity extends BaseActivity {
                 super.onLabelSelected(inputNo, result);
                 if (inputNo == 888) {
                     if (!EmailUtils.isValidEmail(result)) {
-                        ar.a(context, "邮箱格式不正确");
+                        ToastUtils.show(context, "邮箱格式不正确");
                     } else {
                         edited = true;
                         TextViewUtils.setText(emailView, result);

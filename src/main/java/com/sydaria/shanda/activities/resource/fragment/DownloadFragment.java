@@ -17,7 +17,7 @@ import com.raltedor.ioc.core.annotation.ContentView;
 import com.raltedor.ioc.core.annotation.InjectView;
 import com.raltedor.ioc.core.annotation.event.OnClick;
 import com.raltedor.utils.SharedPrefs;
-import com.raltedor.utils.ar;
+import com.raltedor.utils.ToastUtils;
 import com.raltedor.utils.TextViewUtils;
 import com.raltedor.utils.LogUtils;
 import com.sydaria.shanda.R;
@@ -147,7 +147,7 @@ public class DownloadFragment extends BaseFragment {
     @OnClick(R.id.downloadTv)
     public void onDownloadClick(View v) {
         if (downloaded) {
-            ar.a(getContext(), "您已下载");
+            ToastUtils.show(getContext(), "您已下载");
         } else {
             startDownload();
         }

@@ -19,7 +19,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.raltedor.ioc.core.annotation.ContentView;
 import com.raltedor.ioc.core.annotation.InjectView;
 import com.raltedor.utils.SharedPrefs;
-import com.raltedor.utils.ar;
+import com.raltedor.utils.ToastUtils;
 import com.sydaria.shanda.R;
 import com.sydaria.shanda.base.BaseActivity;
 import com.sydaria.shanda.base.BaseAppcation;
@@ -55,7 +55,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         super.onCreate(savedInstanceState);
         setTitleText("扫一扫");
         surfaceView.getHolder().addCallback(this);
-        location = BaseAppcation.getInstance().appSettings;
+        location = BaseAppcation.getInstance().locationHelper;
         location.registerListener(this);
         location.start();
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
@@ -151,7 +151,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
             @Override
             public void onResponse(ScanEntity entity, int id) {
                 if (entity != null && "yesSign".equals(entity.getSignType())) {
-                    ar.a(context, "您已签到过该课程");
+                    ToastUtils.show(context, "您已签到过该课程");
                     finish();
                 } else {
                     createSign(courseId);
@@ -172,7 +172,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         appUtils.post(SIGN_URL + "create_signuser.action", params, new EntityCallback<RootEntity>(this, RootEntity.class) {
             @Override
             public void onResponse(RootEntity response, int id) {
-                ar.a(context, "签到成功");
+                ToastUtils.show(context, "签到成功");
                 finish();
             }
 

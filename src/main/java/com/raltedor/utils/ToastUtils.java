@@ -6,9 +6,9 @@ import android.widget.Toast;
 /**
  * 短时提示
  */
-public class ar {
+public class ToastUtils {
 
-    public static void a(Context context, String text) {
+    public static void show(Context context, String text) {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 }

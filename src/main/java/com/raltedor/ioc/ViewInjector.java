@@ -17,33 +17,33 @@ import java.lang.reflect.Method;
 /**
  * 控件注入：@ContentView 布局、@InjectView 控件、@OnClick 点击事件（含父类及私有成员）
  */
-public class b {
+public class ViewInjector {
 
-    private static final b INSTANCE = new b();
+    private static final ViewInjector INSTANCE = new ViewInjector();
 
-    public static b a() {
+    public static ViewInjector getInstance() {
         return INSTANCE;
     }
 
     /** 设置Activity的布局并注入 */
-    public void a(Activity activity) {
+    public void inject(Activity activity) {
         int layout = layoutOf(activity.getClass());
         if (layout != 0) activity.setContentView(layout);
-        inject(activity, activity.getWindow().getDecorView());
+        injectViews(activity, activity.getWindow().getDecorView());
     }
 
     /** 加载Fragment的布局（不附加到container）并注入，无@ContentView时返回null */
-    public View a(Fragment fragment, LayoutInflater inflater, ViewGroup container) {
+    public View inject(Fragment fragment, LayoutInflater inflater, ViewGroup container) {
         int layout = layoutOf(fragment.getClass());
         if (layout == 0) return null;
         View view = inflater.inflate(layout, container, false);
-        inject(fragment, view);
+        injectViews(fragment, view);
         return view;
     }
 
     /** 向Fragment自己创建的view注入 */
-    public void a(Fragment fragment, View view) {
-        inject(fragment, view);
+    public void inject(Fragment fragment, View view) {
+        injectViews(fragment, view);
     }
 
     private static boolean isOwn(Class<?> cls) {
@@ -58,7 +58,7 @@ public class b {
         return 0;
     }
 
-    private static void inject(final Object target, View root) {
+    private static void injectViews(final Object target, View root) {
         for (Class<?> cls = target.getClass(); isOwn(cls); cls = cls.getSuperclass()) {
             for (Field field : cls.getDeclaredFields()) {
                 InjectView injectView = field.getAnnotation(InjectView.class);

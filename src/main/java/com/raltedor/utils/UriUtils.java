@@ -8,9 +8,9 @@ import android.provider.MediaStore;
 /**
  * 相册选取图片的文件路径
  */
-public class at {
+public class UriUtils {
 
-    public static String a(Context context, Uri uri) {
+    public static String getPath(Context context, Uri uri) {
         if ("file".equals(uri.getScheme())) return uri.getPath();
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
