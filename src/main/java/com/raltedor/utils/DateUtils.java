@@ -21,12 +21,12 @@ public class DateUtils
     public static String EXTRA_PATTERN_3 = "";
     public static String EXTRA_PATTERN_4 = "";
 
-    public static String format2(long time, SimpleDateFormat dateFormat) {
+    public static String format(long time, SimpleDateFormat dateFormat) {
         return dateFormat.format(new Date(time));
     }
 
     public static String formatDateTime(long time) {
-        return format2(time, new SimpleDateFormat(DATE_PATTERN + " " + SHORT_TIME_PATTERN, Locale.getDefault()));
+        return format(time, new SimpleDateFormat(DATE_PATTERN + " " + SHORT_TIME_PATTERN, Locale.getDefault()));
     }
 
     public static long now() {
@@ -38,7 +38,7 @@ public class DateUtils
     }
 
     public static String formatNow(SimpleDateFormat dateFormat) {
-        return format2(now(), dateFormat);
+        return format(now(), dateFormat);
     }
 
     //获取前缀时间
@@ -163,7 +163,7 @@ public class DateUtils
     public static Date normalizeDate(long date, String pattern) throws ParseException {
         Date result = null;
         String dateStr = formatDate(new Date(date), pattern);
-        result = parse2(dateStr, pattern);
+        result = parse(dateStr, pattern);
         return result;
     }
 
@@ -178,7 +178,7 @@ public class DateUtils
     /**
      * 字符串的日期时间转化成Date类型(按照特定格式转换字符串的日期时间)
      */
-    public static Date parse2(String from, String pattern) throws ParseException {
+    public static Date parse(String from, String pattern) throws ParseException {
         Date result = null;
         SimpleDateFormat sdf = new SimpleDateFormat(pattern, Locale.getDefault());
         result = sdf.parse(from);

@@ -51,35 +51,35 @@ public class DeviceInfo {
      * Android 2.3.3 (API 10)
      */
     public static boolean isSdkAtLeast10() {
-        return Build.VERSION.SDK_INT >= 10;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD_MR1;
     }
 
     /**
      * Android 3.0 (API 11)
      */
     public static boolean isSdkAtLeast11() {
-        return Build.VERSION.SDK_INT >= 11;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
     }
 
     /**
      * Android 3.1 (API 12)
      */
     public static boolean isSdkAtLeast12() {
-        return Build.VERSION.SDK_INT >= 12;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1;
     }
 
     /**
      * Android 4.0 (API 14)
      */
     public static boolean isSdkAtLeast14() {
-        return Build.VERSION.SDK_INT >= 14;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
     }
 
     /**
      * Android 5.0
      */
     public static boolean isSdkAtLeast21() {
-        return Build.VERSION.SDK_INT >= 21;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
     /**
@@ -110,7 +110,7 @@ public class DeviceInfo {
                 //第一次生成的那个UUID
                 SharedPrefs.putString(context, AppConstants.FIRST_UUID_KEY, uuid);
             }
-            uuid = uuid.toString().replace("-", "");
+            uuid = uuid.replace("-", "");
         }
         return uuid;
     }
@@ -120,10 +120,10 @@ public class DeviceInfo {
      */
     public static String getBuildInfo() {
         StringBuilder sb = new StringBuilder();
-        sb.append(android.os.Build.MANUFACTURER).append("/");
-        sb.append(android.os.Build.MODEL).append("/");
-        sb.append(android.os.Build.VERSION.SDK_INT).append("/");
-        sb.append(android.os.Build.VERSION.RELEASE);
+        sb.append(Build.MANUFACTURER).append("/");
+        sb.append(Build.MODEL).append("/");
+        sb.append(Build.VERSION.SDK_INT).append("/");
+        sb.append(Build.VERSION.RELEASE);
         return sb.toString();
     }
 
@@ -136,7 +136,7 @@ public class DeviceInfo {
             WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             WifiInfo wifiInfo = wifiManager == null ? null : wifiManager.getConnectionInfo();
             if (wifiInfo != null) {
-                if (!StringUtils.isEmpty2(wifiInfo.getMacAddress()))
+                if (!StringUtils.isBlank(wifiInfo.getMacAddress()))
                     macAddress = wifiInfo.getMacAddress();
             }
         } catch (Exception e) {
@@ -159,8 +159,8 @@ public class DeviceInfo {
      */
     public static String getAndroidId(Context context) {
         String androidId = Settings.Secure.getString(context.getContentResolver(),
-                android.provider.Settings.Secure.ANDROID_ID);
-        return androidId.toString().replace("-", "");
+                Settings.Secure.ANDROID_ID);
+        return androidId.replace("-", "");
     }
 
     /**
@@ -170,7 +170,7 @@ public class DeviceInfo {
         String androidId = "000000000000000";
         try {
             androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-            if (StringUtils.isEmpty2(androidId)) androidId = "000000000000000";
+            if (StringUtils.isBlank(androidId)) androidId = "000000000000000";
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -30,9 +30,9 @@ public class DisplayUtils
      */
     public static float getScaledDensity(Context context) {
         if (scaledDensity <= 0) {
-            DisplayMetrics localDisplayMetrics = context.getResources()
+            DisplayMetrics metrics = context.getResources()
                     .getDisplayMetrics();
-            scaledDensity = localDisplayMetrics.scaledDensity;
+            scaledDensity = metrics.scaledDensity;
         }
         return scaledDensity;
     }

@@ -24,7 +24,7 @@ public class ExitUtils
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0) {
             long secondTime = System.currentTimeMillis();
-            if (secondTime - firstTime > 2000) {
+            if (secondTime - firstTime > AppConstants.TIME_2000) {
                 Toast.makeText(context, "再按一次退出程序", Toast.LENGTH_SHORT).show();
                 firstTime = System.currentTimeMillis();
             } else {
@@ -40,7 +40,7 @@ public class ExitUtils
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0) {
             long secondTime = System.currentTimeMillis();
-            if (secondTime - firstTime > 2000) {
+            if (secondTime - firstTime > AppConstants.TIME_2000) {
                 Toast.makeText(context, "再按一次退出程序", Toast.LENGTH_SHORT).show();
                 firstTime = System.currentTimeMillis();
 

@@ -24,7 +24,7 @@ public class FileReaderUtils {
      * @return 返回读取的字符串内容
      */
     public static String readAssetFile(Context context, String fileName) {
-        if ((context == null) || StringUtils.isEmpty2(fileName)) {
+        if ((context == null) || StringUtils.isBlank(fileName)) {
             return null;
         }
 
@@ -50,7 +50,7 @@ public class FileReaderUtils {
      * @return 读取结果列表
      */
     public static List<String> readAssetLines(Context context, String fileName) {
-        if ((context == null) || StringUtils.isEmpty2(fileName)) {
+        if ((context == null) || StringUtils.isBlank(fileName)) {
             return null;
         }
 

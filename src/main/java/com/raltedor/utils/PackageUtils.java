@@ -11,8 +11,8 @@ public class PackageUtils {
 
     /** 本应用的唯一标识：首次生成后保存在配置中，之后不变 */
     public static String getUniqueId(Context context) {
-        String id = SharedPrefs.getString2(context, AppConstants.UNIQUE_ID_KEY);
-        if (StringUtils.isEmpty2(id)) {
+        String id = SharedPrefs.getString(context, AppConstants.UNIQUE_ID_KEY);
+        if (StringUtils.isBlank(id)) {
             id = UUID.randomUUID().toString().replace("-", "");
             SharedPrefs.putString(context, AppConstants.UNIQUE_ID_KEY, id);
         }

@@ -68,7 +68,7 @@ public class RandomUtils {
      * @param count          字符串长度
      */
     public static String randomStringFrom(String candidateChars, int count) {
-        if (StringUtils.isEmpty2(candidateChars)) {
+        if (StringUtils.isBlank(candidateChars)) {
             return null;
         }
         return randomCharsFrom(candidateChars.toCharArray(), count);
@@ -170,23 +170,23 @@ public class RandomUtils {
      * 新数组元素个数为count，原数组中生成新数组的那部分数据被移动到了原数组的尾部。
      * （Fisher–Yates 算法）
      *
-     * @param origoins 用于抽取和随机排序的原素材
+     * @param origins 用于抽取和随机排序的原素材
      * @param count    抽取的样本的数量
      * @return 返回包含随机数据的数组
      */
-    public static int[] sampleRandom(int[] origoins, int count) {
-        if (origoins == null || count < 0 || origoins.length < count) {
+    public static int[] sampleRandom(int[] origins, int count) {
+        if (origins == null || count < 0 || origins.length < count) {
             return null;
         }
 
         // 从数组尾向前取count个不重复的随机数（Knuth-Durstenfeld 算法）
         int[] result = new int[count];
-        for (int i = 1, len = origoins.length, randomIndex, tmp; i <= count; i++) {
+        for (int i = 1, len = origins.length, randomIndex, tmp; i <= count; i++) {
             randomIndex = randomIndex(len - i + 1); // [0, len-i]
-            result[i - 1] = origoins[randomIndex]; // 收集抽取的样本
-            tmp = origoins[len - i];
-            origoins[len - i] = origoins[randomIndex];
-            origoins[randomIndex] = tmp;
+            result[i - 1] = origins[randomIndex]; // 收集抽取的样本
+            tmp = origins[len - i];
+            origins[len - i] = origins[randomIndex];
+            origins[randomIndex] = tmp;
         }
         return result;
     }
@@ -194,10 +194,10 @@ public class RandomUtils {
     /**
      * 随机打乱数组中的数据
      *
-     * @param origoins 原始数组
+     * @param origins 原始数组
      * @return 返回打乱后的数组，原始数组被修改为打乱后的了
      */
-    public static int[] shuffle(int[] origoins) {
-        return origoins == null ? null : sampleRandom(origoins, origoins.length);
+    public static int[] shuffle(int[] origins) {
+        return origins == null ? null : sampleRandom(origins, origins.length);
     }
 }

@@ -43,7 +43,7 @@ public class ResourceUtils {
      */
 
     public static int[] getResourceIds(Context context, int resId) {
-        TypedArray ar = context.getResources().obtainTypedArray(resId);
+        TypedArray typedArray = context.getResources().obtainTypedArray(resId);
         String array[] = context.getResources().getStringArray(resId);
         int len = 0;
 
@@ -58,9 +58,9 @@ public class ResourceUtils {
 
         int[] resIds = new int[len];
         for (int i = 0; i < len; i++) {
-            resIds[i] = ar.getResourceId(i, 0);
+            resIds[i] = typedArray.getResourceId(i, 0);
         }
-        ar.recycle();
+        typedArray.recycle();
         return resIds;
     }
 

@@ -34,7 +34,7 @@ public class SharedPrefs {
     /**
      * 从SharedPreferences读取字符数据
      */
-    public static String getString2(Context context, String key) {
+    public static String getString(Context context, String key) {
         return getStringOr(context, key, "");
     }
 
@@ -42,10 +42,10 @@ public class SharedPrefs {
      * 从SharedPreferences读取字符数据
      * <p>当指定key对应的数据不存在时，会返回dfValue指定的默认值</p>
      */
-    public static String getStringOr(Context context, String key, String dfValue) {
+    public static String getStringOr(Context context, String key, String defaultValue) {
         SharedPreferences shared = context.getSharedPreferences(
                 SharedPrefs.prefsFileName, Context.MODE_PRIVATE);
-        return shared.getString(key, dfValue);
+        return shared.getString(key, defaultValue);
     }
 
     /**
@@ -62,7 +62,7 @@ public class SharedPrefs {
     /**
      * 从SharedPreferences读取整型数据
      */
-    public static int getInt2(Context context, String key) {
+    public static int getInt(Context context, String key) {
         return getIntOr(context, key, -1);
     }
 
@@ -70,10 +70,10 @@ public class SharedPrefs {
      * 从SharedPreferences读取整型数据
      * <p>当指定key对应的数据不存在时，会返回dfValue指定的默认值</p>
      */
-    public static int getIntOr(Context context, String key, int dfValue) {
+    public static int getIntOr(Context context, String key, int defaultValue) {
         SharedPreferences shared = context.getSharedPreferences(
                 SharedPrefs.prefsFileName, Context.MODE_PRIVATE);
-        return shared.getInt(key, dfValue);
+        return shared.getInt(key, defaultValue);
     }
 
     /**
@@ -90,7 +90,7 @@ public class SharedPrefs {
     /**
      * 从SharedPreferences读取长整型数据
      */
-    public static long getLong2(Context context, String key) {
+    public static long getLong(Context context, String key) {
         return getLongOr(context, key, -1);
     }
 
@@ -98,10 +98,10 @@ public class SharedPrefs {
      * 从SharedPreferences读取长整型数据
      * <p>当指定key对应的数据不存在时，会返回dfValue指定的默认值</p>
      */
-    public static long getLongOr(Context context, String key, long dfValue) {
+    public static long getLongOr(Context context, String key, long defaultValue) {
         SharedPreferences shared = context.getSharedPreferences(
                 SharedPrefs.prefsFileName, Context.MODE_PRIVATE);
-        return shared.getLong(key, dfValue);
+        return shared.getLong(key, defaultValue);
     }
 
     /**
@@ -118,7 +118,7 @@ public class SharedPrefs {
     /**
      * 从SharedPreferences读取浮点型数据
      */
-    public static float getFloat2(Context context, String key) {
+    public static float getFloat(Context context, String key) {
         return getFloatOr(context, key, -1);
     }
 
@@ -126,10 +126,10 @@ public class SharedPrefs {
      * 从SharedPreferences读取浮点型数据
      * <p>当指定key对应的数据不存在时，会返回dfValue指定的默认值</p>
      */
-    public static float getFloatOr(Context context, String key, float dfValue) {
+    public static float getFloatOr(Context context, String key, float defaultValue) {
         SharedPreferences shared = context.getSharedPreferences(
                 SharedPrefs.prefsFileName, Context.MODE_PRIVATE);
-        return shared.getFloat(key, dfValue);
+        return shared.getFloat(key, defaultValue);
     }
 
     /**
@@ -146,7 +146,7 @@ public class SharedPrefs {
     /**
      * 从SharedPreferences读取布尔型数据
      */
-    public static boolean getBoolean2(Context context, String key) {
+    public static boolean getBoolean(Context context, String key) {
         return getBooleanOr(context, key, false);
     }
 
@@ -154,16 +154,16 @@ public class SharedPrefs {
      * 从SharedPreferences读取布尔型数据
      * <p>当指定key对应的数据不存在时，会返回dfValue指定的默认值</p>
      */
-    public static boolean getBooleanOr(Context context, String key, boolean dfValue) {
+    public static boolean getBooleanOr(Context context, String key, boolean defaultValue) {
         SharedPreferences shared = context.getSharedPreferences(
                 SharedPrefs.prefsFileName, Context.MODE_PRIVATE);
-        return shared.getBoolean(key, dfValue);
+        return shared.getBoolean(key, defaultValue);
     }
 
     /**
      * 获取指定配置文件中的所有数据
      */
-    public static Map<String, ?> getAll2(Context context) {
+    public static Map<String, ?> getAll(Context context) {
         SharedPreferences shared = context.getSharedPreferences(
                 SharedPrefs.prefsFileName, Context.MODE_PRIVATE);
         return shared.getAll();
@@ -172,7 +172,7 @@ public class SharedPrefs {
     /**
      * 检查指定配置文件中是否存在数据项key
      */
-    public static boolean contains2(Context context, String key) {
+    public static boolean contains(Context context, String key) {
         SharedPreferences shared = context.getSharedPreferences(
                 SharedPrefs.prefsFileName, Context.MODE_PRIVATE);
         return shared.contains(key);
@@ -216,13 +216,13 @@ public class SharedPrefs {
         if (object instanceof String) {
             putString(context, key, (String) object);
         } else if (object instanceof Integer) {
-            putInt(context, key, ((Integer) object).intValue());
+            putInt(context, key, (Integer) object);
         } else if (object instanceof Boolean) {
-            putBoolean(context, key, ((Boolean) object).booleanValue());
+            putBoolean(context, key, (Boolean) object);
         } else if (object instanceof Float) {
-            putFloat(context, key, ((Float) object).floatValue());
+            putFloat(context, key, (Float) object);
         } else if (object instanceof Long) {
-            putLong(context, key, ((Long) object).longValue());
+            putLong(context, key, (Long) object);
         } else {
             putString(context, key, object.toString());
         }
@@ -235,13 +235,13 @@ public class SharedPrefs {
         if (defaultObject instanceof String) {
             return getStringOr(context, key, (String) defaultObject);
         } else if (defaultObject instanceof Integer) {
-            return Integer.valueOf(getIntOr(context, key, ((Integer) defaultObject).intValue()));
+            return getIntOr(context, key, (Integer) defaultObject);
         } else if (defaultObject instanceof Boolean) {
-            return Boolean.valueOf(getBooleanOr(context, key, ((Boolean) defaultObject).booleanValue()));
+            return getBooleanOr(context, key, (Boolean) defaultObject);
         } else if (defaultObject instanceof Float) {
-            return Float.valueOf(getFloatOr(context, key, ((Float) defaultObject).floatValue()));
+            return getFloatOr(context, key, (Float) defaultObject);
         } else if (defaultObject instanceof Long) {
-            return Long.valueOf(getLongOr(context, key, ((Long) defaultObject).longValue()));
+            return getLongOr(context, key, (Long) defaultObject);
         } else {
             return null;
         }

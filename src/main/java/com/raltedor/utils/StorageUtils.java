@@ -19,8 +19,8 @@ public class StorageUtils {
      * 判断外部存储是否可以使用
      */
     public static boolean isExternalStorageMounted() {
-        String statu = Environment.getExternalStorageState();
-        return statu.equals(Environment.MEDIA_MOUNTED);
+        String state = Environment.getExternalStorageState();
+        return state.equals(Environment.MEDIA_MOUNTED);
     }
 
     /**
@@ -50,13 +50,13 @@ public class StorageUtils {
      * 计算外部存储可用空间
      */
     public static long getExternalAvailableBytes() {
-        long availableSpare = 0;
+        long availableBytes = 0;
         if (isExternalStorageMounted()) {
             StatFs statFs = new StatFs(getExternalStoragePath());
-            availableSpare = statFs.getAvailableBlocks() - 4;
-            availableSpare = statFs.getBlockSize() * availableSpare;
+            availableBytes = statFs.getAvailableBlocks() - 4;
+            availableBytes = statFs.getBlockSize() * availableBytes;
         }
-        return availableSpare;
+        return availableBytes;
     }
 
     /**

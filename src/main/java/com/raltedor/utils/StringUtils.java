@@ -15,7 +15,7 @@ public class StringUtils
     *           字符串
     * @return boolean
     */
-   public static boolean isEmpty2(String s){
+   public static boolean isBlank(String s){
       return s == null || s.trim().isEmpty();
    }
 
@@ -98,7 +98,7 @@ public class StringUtils
     */
    public static String firstChar(final String pCharSequence)
    {
-      return isEmpty2(pCharSequence) ? "" : pCharSequence.charAt(0) + "";
+      return isBlank(pCharSequence) ? "" : pCharSequence.charAt(0) + "";
    }
 
    public static String truncate(String source, int maxLength)

@@ -12,6 +12,6 @@ public class StringValidator {
     }
 
     public boolean validate() {
-        return !StringUtils.isEmpty2(text);
+        return !StringUtils.isBlank(text);
     }
 }

@@ -27,8 +27,8 @@ public class AccountTest extends ServerTestBase {
         settings.findViewById(R.id.logoutBtn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmTxt).performClick();
         assertFalse(SharedPrefs.getBooleanOr(app, "isLogined", false));
-        assertEquals("", SharedPrefs.getString2(app, "userId"));
-        assertEquals("", SharedPrefs.getString2(app, "password"));
+        assertEquals("", SharedPrefs.getString(app, "userId"));
+        assertEquals("", SharedPrefs.getString(app, "password"));
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }

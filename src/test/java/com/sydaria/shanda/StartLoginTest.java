@@ -32,7 +32,7 @@ public class StartLoginTest extends ServerTestBase {
         ((EditText) login.findViewById(R.id.passwordEt)).setText("demo123");
         login.findViewById(R.id.loginBtn).performClick();
         waitUntil(() -> login.isFinishing());
-        assertEquals("1", SharedPrefs.getString2(app, "userId"));
+        assertEquals("1", SharedPrefs.getString(app, "userId"));
         assertTrue(SharedPrefs.getBooleanOr(app, "isLogined", false));
     }
 

@@ -81,7 +81,7 @@ public class CommentAdapter extends BaseListAdapter<CommentEntity, CommentAdapte
         Map<String, String> params = new HashMap<>();
         params.put("id", entity.getId() + "");
         params.put("type", type + "");
-        params.put("userId", SharedPrefs.getString2(this.context, "userId"));
+        params.put("userId", SharedPrefs.getString(this.context, "userId"));
 
         this.httpManager.request(url, params, new EntityCallback<RootEntity>(context, RootEntity.class) {
             @Override

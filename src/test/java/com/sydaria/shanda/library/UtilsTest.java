@@ -64,8 +64,8 @@ public class UtilsTest {
         assertEquals("", DateUtils.formatDate(0));
         assertEquals("2024-05", DateUtils.reformat(may20, "yyyy-MM"));
         assertEquals(new GregorianCalendar(2024, Calendar.MAY, 20).getTime(), DateUtils.normalizeDate(may20, "yyyy-MM-dd"));
-        assertEquals(3, DateUtils.daysBetween(DateUtils.parse2("2024-05-20", "yyyy-MM-dd"),
-                DateUtils.parse2("2024-05-23", "yyyy-MM-dd")));
+        assertEquals(3, DateUtils.daysBetween(DateUtils.parse("2024-05-20", "yyyy-MM-dd"),
+                DateUtils.parse("2024-05-23", "yyyy-MM-dd")));
         assertEquals("刚刚", DateUtils.formatRelativeTime(30 * 1000L));
         assertEquals("", DateUtils.formatWithPattern("yyyy", null));
         assertEquals("2024-05-20", DateUtils.formatWithPattern(" ", new java.util.Date(may20)));
@@ -83,18 +83,18 @@ public class UtilsTest {
         assertEquals(true, SharedPrefs.getValue(app, "b", false));
         assertEquals(1.5f, SharedPrefs.getValue(app, "f", 0f));
         assertEquals(1L << 40, SharedPrefs.getValue(app, "l", 0L));
-        assertEquals(-1, SharedPrefs.getInt2(app, "missing"));
-        assertEquals("", SharedPrefs.getString2(app, "missing"));
+        assertEquals(-1, SharedPrefs.getInt(app, "missing"));
+        assertEquals("", SharedPrefs.getString(app, "missing"));
         SharedPrefs.removeKeys(app, "s", "i");
-        assertFalse(SharedPrefs.contains2(app, "s"));
-        assertEquals(3, SharedPrefs.getAll2(app).size());
+        assertFalse(SharedPrefs.contains(app, "s"));
+        assertEquals(3, SharedPrefs.getAll(app).size());
         SharedPrefs.clearAll(app);
-        assertTrue(SharedPrefs.getAll2(app).isEmpty());
+        assertTrue(SharedPrefs.getAll(app).isEmpty());
     }
 
     @Test
     public void strings() {
-        assertTrue(StringUtils.isEmpty2(" "));
+        assertTrue(StringUtils.isBlank(" "));
         assertFalse(StringUtils.isValid(null));
         assertTrue(StringUtils.isValid("a"));
         assertEquals(0, StringUtils.length(null));

@@ -109,7 +109,7 @@ public class UserCenterTest extends PersonalTestBase {
 
         String photo = call("personal/user_info.action", "userId", "1").getString("photoShow");
         assertTrue(photo, photo.endsWith("_user_1.png"));
-        assertEquals(photo.replace(server.baseUrl(), "http://api.example"), SharedPrefs.getString2(app, "userHeader"));
+        assertEquals(photo.replace(server.baseUrl(), "http://api.example"), SharedPrefs.getString(app, "userHeader"));
         waitUntil(() -> showsLoadedImage(center.findViewById(R.id.userImage)));
     }
 

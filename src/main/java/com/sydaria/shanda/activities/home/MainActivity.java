@@ -133,7 +133,7 @@ public class MainActivity extends BaseActivity {
         photoPicker.onActivityResult(requestCode, resultCode, data, new PhotoPicker.CropCallback() {
             @Override
             public void onBitmapReady(Bitmap bitmap) {
-                String fileName = "user_" + SharedPrefs.getString2(MainActivity.this.context, "userId");
+                String fileName = "user_" + SharedPrefs.getString(MainActivity.this.context, "userId");
                 File imageFile = FileUtil.saveBitmap(MainActivity.this.context, bitmap, fileName);
                 uploadUserPhoto(fileName, imageFile);
             }

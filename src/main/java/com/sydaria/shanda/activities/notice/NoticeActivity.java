@@ -42,7 +42,7 @@ public class NoticeActivity extends RecyclerViewBaseActivity {
 
     private void loadNotices() {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", SharedPrefs.getString2(this, "userId"));
+        params.put("userId", SharedPrefs.getString(this, "userId"));
         params.put("pageSize", "30");
         params.put("currentPage", getPageIndex() + "");
         appUtils.post("http://api.example/app/personal/search_notice.action", params, new PageCallback(this, NoticeEntity.class) {

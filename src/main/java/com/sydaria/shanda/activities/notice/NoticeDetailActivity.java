@@ -28,6 +28,6 @@ public class NoticeDetailActivity extends BaseActivity {
         HttpHelper.initWebView(webView);
         webView.setWebViewClient(new SimpleWebViewClient());
         webView.loadUrl(AppHelper.resolveUrl("http://api.example/app/mobile/home.html#mobile/module/notice/notice-detail.html?id="
-                + getIntent().getStringExtra("id") + "&userId=" + SharedPrefs.getString2(this, "userId")));
+                + getIntent().getStringExtra("id") + "&userId=" + SharedPrefs.getString(this, "userId")));
     }
 }

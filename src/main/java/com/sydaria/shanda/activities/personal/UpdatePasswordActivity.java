@@ -81,7 +81,7 @@ public class UpdatePasswordActivity extends BaseActivity {
 
     private Map<String, String> buildParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", SharedPrefs.getString2(this, "userId"));
+        params.put("userId", SharedPrefs.getString(this, "userId"));
         params.put("newPwd", newPwd);
         params.put("oldPwd", oldPwd);
         return params;

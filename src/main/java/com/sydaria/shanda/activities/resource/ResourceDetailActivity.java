@@ -165,7 +165,7 @@ public class ResourceDetailActivity extends BaseActivity {
     private void loadDetail() {
         Map<String, String> params = new HashMap<>();
         params.put("id", resourceId == null ? "" : resourceId);
-        params.put("userId", SharedPrefs.getString2(this, "userId"));
+        params.put("userId", SharedPrefs.getString(this, "userId"));
         httpClient.request("http://learning.example/app/studydata/studydata_detail.action", params, new EntityCallback<ResourceEntity>(this, ResourceEntity.class) {
             @Override
             public void onResponse(ResourceEntity response, int id) {
@@ -188,7 +188,7 @@ public class ResourceDetailActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("tblStudyDataId", resourceId == null ? "" : resourceId);
         params.put("content", content);
-        params.put("userId", SharedPrefs.getString2(this, "userId"));
+        params.put("userId", SharedPrefs.getString(this, "userId"));
         httpClient.request("http://learning.example/app/studydata/create_comment.action", params, new EntityCallback<CommentEntity>(this, CommentEntity.class) {
             @Override
             public void onResponse(CommentEntity response, int id) {
@@ -206,7 +206,7 @@ public class ResourceDetailActivity extends BaseActivity {
             params.put("ids", Arrays.toString(new int[]{Integer.parseInt(resourceId)}));
         }
 
-        params.put("userId", SharedPrefs.getString2(this, "userId"));
+        params.put("userId", SharedPrefs.getString(this, "userId"));
         httpClient.request("http://learning.example/app/personal/update_collect_status.action", params, new PageCallback<CollectionEntity>(this, CollectionEntity.class) {
             @Override
             public void onResponse(PageEntity<CollectionEntity> entity, int id) {
@@ -230,7 +230,7 @@ public class ResourceDetailActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("tblStudyDataId", resourceId == null ? "" : resourceId);
         params.put("score", score + "");
-        params.put("userId", SharedPrefs.getString2(this, "userId"));
+        params.put("userId", SharedPrefs.getString(this, "userId"));
         httpClient.request("http://learning.example/app/studydata/create_marking.action", params, new EntityCallback<RootEntity>(this, RootEntity.class) {
 
             @Override

@@ -87,8 +87,8 @@ public class SearchActivity extends RecyclerViewBaseActivity {
 
     private void loadCourses() {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", SharedPrefs.getString2(this, "userId"));
-        params.put("hospitalId", SharedPrefs.getString2(this, "hospitalId"));
+        params.put("userId", SharedPrefs.getString(this, "userId"));
+        params.put("hospitalId", SharedPrefs.getString(this, "hospitalId"));
         if (!TextUtils.isEmpty(keyword)) {
             params.put("name", keyword);
         }

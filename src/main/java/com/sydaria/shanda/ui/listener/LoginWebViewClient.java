@@ -29,8 +29,8 @@ public class LoginWebViewClient extends WebViewClient {
             if (redirectCount == 0){
                 redirectCount++;
                 // 账号和密码按表单编码，经HTTPS以POST发送，不放进URL
-                view.postUrl("https://learn.portal.example/learn/login.action", ("j_username=" + Uri.encode(SharedPrefs.getString2(context, "username"))
-                        + "&j_password=" + Uri.encode(SharedPrefs.getString2(context, "password"))).getBytes());
+                view.postUrl("https://learn.portal.example/learn/login.action", ("j_username=" + Uri.encode(SharedPrefs.getString(context, "username"))
+                        + "&j_password=" + Uri.encode(SharedPrefs.getString(context, "password"))).getBytes());
             }else{
                 view.loadUrl(url);
             }

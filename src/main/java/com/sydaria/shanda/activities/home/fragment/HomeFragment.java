@@ -74,7 +74,7 @@ public class HomeFragment extends RecyclerViewBaseFragment {
 
     private Map<String, String> buildUserParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", SharedPrefs.getString2(getActivity(), "userId"));
+        params.put("userId", SharedPrefs.getString(getActivity(), "userId"));
         return params;
     }
 
@@ -141,7 +141,7 @@ public class HomeFragment extends RecyclerViewBaseFragment {
 
     private Map<String, String> buildHospitalParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("hospitalId", SharedPrefs.getString2(getActivity(), "hospitalId"));
+        params.put("hospitalId", SharedPrefs.getString(getActivity(), "hospitalId"));
         return params;
     }
 

@@ -62,8 +62,8 @@ public class UserCenterFragment extends BaseFragment {
     }
 
     private void loadUserInfo() {
-        String photo = SharedPrefs.getString2(getActivity(), "userHeader");
-        TextViewUtils.setText(userName, SharedPrefs.getString2(getActivity(), "nickname"));
+        String photo = SharedPrefs.getString(getActivity(), "userHeader");
+        TextViewUtils.setText(userName, SharedPrefs.getString(getActivity(), "nickname"));
         showAvatar(photo);
     }
 
@@ -119,7 +119,7 @@ public class UserCenterFragment extends BaseFragment {
 
     private Map<String, String> buildUserParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", SharedPrefs.getString2(getActivity(), "userId"));
+        params.put("userId", SharedPrefs.getString(getActivity(), "userId"));
         return params;
     }
 
@@ -210,7 +210,7 @@ public class UserCenterFragment extends BaseFragment {
 
     private Map<String, String> buildAvatarParams(String photo) {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", SharedPrefs.getString2(getActivity(), "userId"));
+        params.put("userId", SharedPrefs.getString(getActivity(), "userId"));
         params.put("photo", photo);
         return params;
     }

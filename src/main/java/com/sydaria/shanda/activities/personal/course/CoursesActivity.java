@@ -213,7 +213,7 @@ public class CoursesActivity extends RecyclerViewSelectedActivity {
     private void deleteCourses(int[] ids) {
         Map<String, String> params = new HashMap<>();
         params.put("ids", Arrays.toString(ids));
-        params.put("userId", SharedPrefs.getString2(this, "userId"));
+        params.put("userId", SharedPrefs.getString(this, "userId"));
 
         appUtils.post("http://api.example/app/personal/update_collect_status.action", params, new PageCallback(this, CollectionEntity.class) {
             @Override
@@ -259,7 +259,7 @@ public class CoursesActivity extends RecyclerViewSelectedActivity {
     private Map<String, String> buildQueryParams() {
         Map<String, String> params = new HashMap<>();
         // 用户id
-        params.put("userId", SharedPrefs.getString2(this, "userId"));
+        params.put("userId", SharedPrefs.getString(this, "userId"));
         // 0为没开始，1为进行中，2为已完成
         if (!showAll) {
             params.put("status", "" + statusFilter);

@@ -68,7 +68,7 @@ public class DownloadFileActivity extends RecyclerViewSelectedActivity {
     }
 
     private void loadFiles(int page) {
-        String userId = SharedPrefs.getString2(this, "userId");
+        String userId = SharedPrefs.getString(this, "userId");
         List<DownloadFileEntity> list = storage.loadMoreDownloadFiles(userId, 30, page);
         setData(list);
         hideLoading();

@@ -77,7 +77,7 @@ public class ExamDetailActivity extends BaseActivity {
 
     private void loadExamDetail() {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", SharedPrefs.getString2(this, "userId"));
+        params.put("userId", SharedPrefs.getString(this, "userId"));
         params.put("id", examId);
         appUtils.post("http://api.example/app/personal/user_exam_detail.action", params, new EntityCallback(this, ExaminationDetailEntity.class) {
 

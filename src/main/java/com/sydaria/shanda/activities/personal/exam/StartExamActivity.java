@@ -30,7 +30,7 @@ public class StartExamActivity extends BaseActivity {
         }
         HttpHelper.initWebView(webView);
         examUrl = "http://api.example/app/mobile/home.html#mobile/module/exam/do-exam.html?examId=" + examId
-                + "&userId=" + SharedPrefs.getString2(this, "userId");
+                + "&userId=" + SharedPrefs.getString(this, "userId");
         webView.setWebViewClient(new SimpleWebViewClient());
         webView.loadUrl(AppHelper.resolveUrl(examUrl));
     }

@@ -30,7 +30,7 @@ public class WrongSubjectActivity extends BaseActivity {
         }
         HttpHelper.initWebView(webView);
         paperUrl = "http://api.example/app/mobile/home.html#mobile/module/wrongqc/view-wrong-qc.html?tblExamPaperId="
-                + paperId + "&userId=" + SharedPrefs.getString2(this, "userId");
+                + paperId + "&userId=" + SharedPrefs.getString(this, "userId");
         webView.setWebViewClient(new SimpleWebViewClient());
         webView.loadUrl(AppHelper.resolveUrl(paperUrl));
     }

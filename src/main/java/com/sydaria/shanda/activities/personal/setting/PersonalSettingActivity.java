@@ -62,7 +62,7 @@ public class PersonalSettingActivity extends BaseActivity {
 
     private Map<String, String> buildUserParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", SharedPrefs.getString2(this, "userId"));
+        params.put("userId", SharedPrefs.getString(this, "userId"));
         return params;
     }
 
@@ -109,7 +109,7 @@ public class PersonalSettingActivity extends BaseActivity {
 
     private Map<String, String> buildUpdateParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", SharedPrefs.getString2(this, "userId"));
+        params.put("userId", SharedPrefs.getString(this, "userId"));
         params.put("email", TextViewUtils.getText(emailView));
 
         return params;

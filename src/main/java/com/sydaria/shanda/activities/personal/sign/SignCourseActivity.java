@@ -51,8 +51,8 @@ public class SignCourseActivity extends RecyclerViewBaseActivity {
 
     private Map<String, String> buildSearchParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("signUser", SharedPrefs.getString2(this, "userId"));
-        params.put("hospitalId", SharedPrefs.getString2(this, "hospitalId"));
+        params.put("signUser", SharedPrefs.getString(this, "userId"));
+        params.put("hospitalId", SharedPrefs.getString(this, "hospitalId"));
         params.put("pageSize", "30");
         params.put("currentPage", getPageIndex() + "");
         return params;

@@ -55,7 +55,7 @@ public class StatisticsActivity extends RecyclerViewBaseActivity {
 
     private Map<String, String> buildUserParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", SharedPrefs.getString2(this, "userId"));
+        params.put("userId", SharedPrefs.getString(this, "userId"));
         return params;
     }
 }

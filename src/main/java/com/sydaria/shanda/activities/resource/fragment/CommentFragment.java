@@ -52,7 +52,7 @@ public class CommentFragment extends RecyclerViewBaseFragment {
     private void loadComments() {
         Map<String, String> params = new HashMap<>();
         params.put("tblStudyDataId", resourceId == null ? "" : resourceId);
-        params.put("userId", SharedPrefs.getString2(getContext(), "userId"));
+        params.put("userId", SharedPrefs.getString(getContext(), "userId"));
         params.put("pageSize","30");
         params.put("currentPage",getPageIndex()+"");
         appUtils.request("http://learning.example/app/studydata/search_comment.action", params, new EntityListCallback<CommentEntity>(this,CommentEntity.class) {

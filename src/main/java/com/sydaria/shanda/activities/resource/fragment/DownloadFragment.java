@@ -178,7 +178,7 @@ public class DownloadFragment extends BaseFragment {
     };
 
     private void checkDownloaded() {
-        downloadEntity = downloadStorage.loadDownloadFileEntity(SharedPrefs.getString2(getActivity(), "userId"), getArguments().getString("id"));
+        downloadEntity = downloadStorage.loadDownloadFileEntity(SharedPrefs.getString(getActivity(), "userId"), getArguments().getString("id"));
 
         if (downloadEntity != null) {
             if (!downloadEntity.getPdfName().equals(resource.getPdfName())) {
@@ -292,12 +292,12 @@ public class DownloadFragment extends BaseFragment {
     }
 
     private DownloadFileEntity findDownloadEntity() {
-        return downloadStorage.loadDownloadFileEntityByFileName(SharedPrefs.getString2(getActivity(), "userId"), resource.getPdfName());
+        return downloadStorage.loadDownloadFileEntityByFileName(SharedPrefs.getString(getActivity(), "userId"), resource.getPdfName());
     }
 
     private void saveDownloadEntity() {
         DownloadFileEntity entity = new DownloadFileEntity();
-        entity.setUserId(SharedPrefs.getString2(getActivity(), "userId"));
+        entity.setUserId(SharedPrefs.getString(getActivity(), "userId"));
         entity.setResourceId(resource.getId());
         entity.setAttachUrlShow(resource.getAttachUrlShow());
         entity.setName(resource.getName());
@@ -310,7 +310,7 @@ public class DownloadFragment extends BaseFragment {
     }
 
     private void updateDownloadEntity(DownloadFileEntity entity) {
-        entity.setUserId(SharedPrefs.getString2(getActivity(), "userId"));
+        entity.setUserId(SharedPrefs.getString(getActivity(), "userId"));
         entity.setResourceId(resource.getId());
         entity.setAttachUrlShow(resource.getAttachUrlShow());
         entity.setName(resource.getName());

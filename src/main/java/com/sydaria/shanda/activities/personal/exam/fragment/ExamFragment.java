@@ -46,7 +46,7 @@ public class ExamFragment extends RecyclerViewBaseFragment {
 
     private void loadExams() {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", SharedPrefs.getString2(getActivity(), "userId"));
+        params.put("userId", SharedPrefs.getString(getActivity(), "userId"));
         params.put("type", examType + "");
         appUtils.post("http://api.example/app/personal/search_user_exam.action", params, new EntityListCallback(this, ExaminationEntity.class) {
 

@@ -141,7 +141,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
     private Map<String, String> buildSignParams(String courseId) {
         Map<String, String> params = new HashMap<>();
         params.put("signCourse", courseId);
-        params.put("signUser", SharedPrefs.getString2(this, "userId"));
+        params.put("signUser", SharedPrefs.getString(this, "userId"));
         return params;
     }
 
