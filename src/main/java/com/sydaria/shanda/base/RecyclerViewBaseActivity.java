@@ -21,13 +21,13 @@ import java.util.List;
  */
 public abstract class RecyclerViewBaseActivity extends BaseActivity implements ListPageHost, ListController.PageListener {
 
-    private ListController presenter;
+    private ListController listController;
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Created after super.onCreate so the views the factory asks for through the getters are
         // already present.
-        presenter = ListControllerFactory.create(this, this);
+        listController = ListControllerFactory.create(this, this);
     }
 
     /**
@@ -72,8 +72,8 @@ public abstract class RecyclerViewBaseActivity extends BaseActivity implements L
     }
 
     public void setData(List data) {
-        if (presenter != null) {
-            presenter.setData(data);
+        if (listController != null) {
+            listController.setData(data);
         }
     }
 
@@ -81,13 +81,12 @@ public abstract class RecyclerViewBaseActivity extends BaseActivity implements L
 
     }
 
-    @Override public void onLoadingStarted() {
-        // Both the start and the end of a load call the same hook, so onRefreshData runs twice per
-        // load.
+    @Override public void onRefresh() {
+        // Pull-to-refresh and loading the next page both call onRefreshData.
         onRefreshData();
     }
 
-    @Override public void onLoadingFinished() {
+    @Override public void onLoadMore() {
         onRefreshData();
     }
 
@@ -96,25 +95,25 @@ public abstract class RecyclerViewBaseActivity extends BaseActivity implements L
     }
 
     public void refresh() {
-        presenter.resetPaging();
+        listController.resetPaging();
     }
 
     public int getPageIndex() {
-        return presenter.getCurrentPage();
+        return listController.getCurrentPage();
     }
 
     public BaseListAdapter getListAdapter() {
-        return presenter.getAdapter();
+        return listController.getAdapter();
     }
 
     /**
      * Loading on list screens is shown by the swipe spinner, not by the dialog from BaseActivity.
      */
     @Override public void showLoading() {
-        presenter.showRefreshing();
+        listController.showRefreshing();
     }
 
     @Override public void hideLoading() {
-        presenter.hideRefreshing();
+        listController.hideRefreshing();
     }
 }

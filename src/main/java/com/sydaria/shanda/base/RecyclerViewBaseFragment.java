@@ -22,14 +22,14 @@ import java.util.List;
  */
 public abstract class RecyclerViewBaseFragment extends BaseFragment implements ListPageHost, ListController.PageListener {
 
-	private ListController presenter;
+	private ListController listController;
 
 	@Override
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		// The controller is built in onViewCreated because its getters call getView(), which is
 		// null before then.
-		presenter = ListControllerFactory.create(this, this);
+		listController = ListControllerFactory.create(this, this);
 	}
 
 	/**
@@ -82,7 +82,7 @@ public abstract class RecyclerViewBaseFragment extends BaseFragment implements L
 
 	public void setData(List data) {
 		// Unlike the activity, no null check: calling before onViewCreated throws.
-		presenter.setData(data);
+		listController.setData(data);
 	}
 
 	protected void onRefreshData() {
@@ -90,13 +90,13 @@ public abstract class RecyclerViewBaseFragment extends BaseFragment implements L
 	}
 
 	@Override
-	public void onLoadingStarted() {
+	public void onRefresh() {
 		onRefreshData();
 	}
 
 	@Override
-	public void onLoadingFinished() {
-		// Both the start and the end of a load call onRefreshData.
+	public void onLoadMore() {
+		// Pull-to-refresh and loading the next page both call onRefreshData.
 		onRefreshData();
 	}
 
@@ -106,25 +106,25 @@ public abstract class RecyclerViewBaseFragment extends BaseFragment implements L
 	}
 
 	public void refresh() {
-		presenter.resetPaging();
+		listController.resetPaging();
 	}
 
 	public int getPageIndex() {
-		return presenter.getCurrentPage();
+		return listController.getCurrentPage();
 	}
 
 	public BaseListAdapter getListAdapter() {
-		return presenter.getAdapter();
+		return listController.getAdapter();
 	}
 
 	@Override
 	public void showLoading() {
 		// Loading here shows the swipe spinner rather than the dialog.
-		presenter.showRefreshing();
+		listController.showRefreshing();
 	}
 
 	@Override
 	public void hideLoading() {
-		presenter.hideRefreshing();
+		listController.hideRefreshing();
 	}
 }

@@ -30,7 +30,7 @@ public class ListController {
 	private int currentPage; // 当前页值
 	private boolean canLoadMore = true; // 是否可以继续获取数据
 
-	private SwipeRefreshController refreshHelper;
+	private SwipeRefreshController refreshController;
 
 	private ListController(Builder builder) {
 		refreshLayout = builder.refreshLayout;
@@ -45,7 +45,7 @@ public class ListController {
 		currentPage = startPage;
 
 		if (refreshLayout != null) {  // 如果刷新布局不为空创建一个刷新帮助类
-			refreshHelper = SwipeRefreshController.create(refreshLayout);
+			refreshController = SwipeRefreshController.create(refreshLayout);
 		}
 
 		setupViews();
@@ -66,19 +66,19 @@ public class ListController {
 							if (canLoadMore) { // 逻辑判断是否还有数据需要加载
 								currentPage++; // 页码加一
 								if (pageListener != null) { // 如果页面监听器不为空
-									pageListener.onLoadingFinished(); // 通知加载下一页
+									pageListener.onLoadMore(); // 通知加载下一页
 								}
 							}
 						}
 					}));
 		}
 
-		if (refreshHelper != null) { // 如果刷新帮助类不为空
-			refreshHelper.setListener(new SwipeRefreshController.RefreshListener() { // 设置刷新监听
-				@Override public void onRefresh2() {
+		if (refreshController != null) { // 如果刷新帮助类不为空
+			refreshController.setListener(new SwipeRefreshController.RefreshListener() { // 设置刷新监听
+				@Override public void onRefresh() {
 					resetPaging();
 					if (pageListener != null) { // 如果页面监听器不为空
-						pageListener.onLoadingStarted(); // 页面加载开始
+						pageListener.onRefresh(); // 从开始页重新加载
 					}
 				}
 			});
@@ -149,9 +149,9 @@ public class ListController {
 	}
 
 	public interface PageListener {
-		void onLoadingStarted();
+		void onRefresh();
 
-		void onLoadingFinished();
+		void onLoadMore();
 
 		void onNoMoreData();
 	}

@@ -29,7 +29,7 @@ public class SwipeRefreshController {
 				// The listener may be unset or set later, so a pull before setListener only shows
 				// the spinner and calls nothing.
 				if(listener != null)
-					listener.onRefresh2();
+					listener.onRefresh();
 			}
 		});
 	}
@@ -38,6 +38,6 @@ public class SwipeRefreshController {
 	}
 
 	public interface RefreshListener {
-		public void onRefresh2();
+		public void onRefresh();
 	}
 }

@@ -70,7 +70,7 @@ public class UserCenterFragment extends BaseFragment {
     private void setupRefresh() {
         SwipeRefreshController.create(refreshLayout).setListener(new SwipeRefreshController.RefreshListener() {
             @Override
-            public void onRefresh2() {
+            public void onRefresh() {
                 loadStatistics();
             }
         });

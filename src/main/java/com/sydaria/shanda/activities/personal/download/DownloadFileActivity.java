@@ -92,12 +92,12 @@ public class DownloadFileActivity extends RecyclerViewSelectedActivity {
     }
 
     @Override
-    public void onLoadingStarted() {
+    public void onRefresh() {
         loadFiles(0);
     }
 
     @Override
-    public void onLoadingFinished() {
+    public void onLoadMore() {
         loadFiles(getListAdapter().getItemCount());
     }
 
