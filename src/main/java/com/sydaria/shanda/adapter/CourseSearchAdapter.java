@@ -12,6 +12,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.raltedor.utils.TextViewUtils;
+import com.raltedor.utils.AppConstants;
 import com.sydaria.shanda.R;
 import com.sydaria.shanda.activities.resource.ResourceDetailActivity;
 import com.sydaria.shanda.image.ImageLoader;
@@ -44,7 +45,7 @@ public class CourseSearchAdapter extends BaseListAdapter<CourseDetailEntity, Cou
                 // 跳转到资源详情
                 Intent intent = new Intent(context, ResourceDetailActivity.class);
                 intent.putExtra("id", entity.getId());
-                ((Activity) context).startActivityForResult(intent, 663);
+                ((Activity) context).startActivityForResult(intent, AppConstants.RESULT_CODE_663);
             }
         });
 

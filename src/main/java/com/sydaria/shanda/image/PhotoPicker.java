@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 
 import com.raltedor.utils.UriUtils;
+import com.raltedor.utils.AppConstants;
 import com.sydaria.shanda.ui.listener.DefaultSelectionCallback;
 
 import java.io.File;
@@ -35,7 +36,7 @@ public class PhotoPicker {
     }
 
     public void showOptions(final String... options) {
-            DialogUtils.showStringListSheet(activity, null, options, 886, new DefaultSelectionCallback() {
+            DialogUtils.showStringListSheet(activity, null, options, AppConstants.RESULT_CODE_886, new DefaultSelectionCallback() {
                 @Override
                 public void onLabelSelected(int position, String text) {
                     super.onLabelSelected(position, text);

@@ -144,11 +144,11 @@ public class MainActivity extends BaseActivity {
         appUtils.upload("http://api.example/app/personal/upload_user_photo.action", null, "files", buildUploadFiles(fileName, imageFile), new EntityCallback<RootEntity>(this, RootEntity.class) {
             @Override
             public void onResponse(RootEntity response, int id) {
-                String root = response.getRoot();
-                SharedPrefs.putString(MainActivity.this.context, "userHeader", "http://api.example/app/upload/userphoto/" + root);
-                userFragment.showAvatar("http://api.example/app/upload/userphoto/" + root);
+                String photoName = response.getRoot();
+                SharedPrefs.putString(MainActivity.this.context, "userHeader", "http://api.example/app/upload/userphoto/" + photoName);
+                userFragment.showAvatar("http://api.example/app/upload/userphoto/" + photoName);
 
-                userFragment.uploadAvatar(root);
+                userFragment.saveAvatar(photoName);
             }
         });
     }

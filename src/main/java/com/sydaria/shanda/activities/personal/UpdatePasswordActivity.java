@@ -1,6 +1,5 @@
 package com.sydaria.shanda.activities.personal;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.CoordinatorLayout;
@@ -12,6 +11,7 @@ import com.raltedor.ioc.core.annotation.InjectView;
 import com.raltedor.ioc.core.annotation.event.OnClick;
 import com.raltedor.utils.SharedPrefs;
 import com.raltedor.utils.ToastUtils;
+import com.raltedor.utils.AppConstants;
 import com.raltedor.utils.TextViewUtils;
 import com.sydaria.shanda.R;
 import com.sydaria.shanda.entity.RootEntity;
@@ -41,13 +41,10 @@ public class UpdatePasswordActivity extends BaseActivity {
 
     private String newPwd;
 
-    private Context context2;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         super.setTitleRes(R.string.pwd_update);
-        context2 = this;
     }
 
     @OnClick(R.id.saveBtn)
@@ -68,13 +65,13 @@ public class UpdatePasswordActivity extends BaseActivity {
             }
 
             public void onSuccess(RootEntity resultEntity, int reqCode) {
-                ToastUtils.show(context2, "密码修改成功");
+                ToastUtils.show(context, "密码修改成功");
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         AccountUtils.redirectToLogin(UpdatePasswordActivity.this);
                     }
-                }, 3000);
+                }, AppConstants.TIME_3000);
             }
         });
     }

@@ -19,6 +19,7 @@ import com.raltedor.ioc.core.annotation.event.OnClick;
 import com.raltedor.utils.SharedPrefs;
 import com.raltedor.utils.ToastUtils;
 import com.raltedor.utils.TextViewUtils;
+import com.raltedor.utils.AppConstants;
 import com.sydaria.shanda.R;
 import com.sydaria.shanda.adapter.FragmentTabAdapter;
 import com.sydaria.shanda.activities.resource.fragment.CommentFragment;
@@ -49,7 +50,7 @@ import okhttp3.Call;
 public class ResourceDetailActivity extends BaseActivity {
 
     @InjectView(R.id.userImage)
-    private ImageView userImageView;
+    private ImageView coverImageView;
 
     @InjectView(R.id.nameTv)
     private TextView nameTextView;
@@ -144,7 +145,7 @@ public class ResourceDetailActivity extends BaseActivity {
     }
 
     private void finishWithResult() {
-        setResult(773);
+        setResult(AppConstants.RESULT_CODE_773);
         finish();
 
 
@@ -256,7 +257,7 @@ public class ResourceDetailActivity extends BaseActivity {
         TextViewUtils.setText(scoreTextView, averageScore + "分");
         TextViewUtils.setText(viewNumTextView, entity.getViewNum() == null ? "" : entity.getViewNum() + "人");
 
-        ImageLoader.Builder.from(this).url(entity.getAttachUrlShow()).placeholder(R.drawable.default_resource_icon).into(userImageView).build();
+        ImageLoader.Builder.from(this).url(entity.getAttachUrlShow()).placeholder(R.drawable.default_resource_icon).into(coverImageView).build();
 
         resourceFragment.bindResource(entity);
     }
@@ -320,15 +321,14 @@ public class ResourceDetailActivity extends BaseActivity {
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                setCommentVisible(position == 0);
+                setCommentBarHidden(position == 0);
             }
         });
 
-        setCommentVisible(true);
+        setCommentBarHidden(true);
     }
 
-    // true hides the comment bar (resource page), false shows it
-    private void setCommentVisible(boolean visible) {
-        commentLayout.setVisibility(visible ? View.GONE : View.VISIBLE);
+    private void setCommentBarHidden(boolean hidden) {
+        commentLayout.setVisibility(hidden ? View.GONE : View.VISIBLE);
     }
 }

@@ -21,7 +21,6 @@ import com.sydaria.shanda.base.RecyclerViewBaseFragment;
 import com.sydaria.shanda.entity.CourseBriefEntity;
 import com.sydaria.shanda.entity.DataEntity;
 import com.sydaria.shanda.entity.DepartmentEntity;
-import com.sydaria.shanda.entity.HomeEntity;
 import com.sydaria.shanda.entity.NumberEntity;
 import com.sydaria.shanda.entity.PageEntity;
 import com.sydaria.shanda.image.ImageLoader;
@@ -106,7 +105,6 @@ public class HomeFragment extends RecyclerViewBaseFragment {
 
     private void bindHomeData(DataEntity response) {
         List<DepartmentEntity> departments = new ArrayList<>();
-        List<DepartmentEntity> data = new ArrayList<>();
         List<CourseBriefEntity> briefs = new ArrayList<>();
         if (response != null && response.getDepartments() != null) {
             departments.addAll(response.getDepartments());
@@ -116,17 +114,16 @@ public class HomeFragment extends RecyclerViewBaseFragment {
         if (response != null && response.getRecommend() != null) {
             for (int i = 0; i < response.getRecommend().size(); i++) {
                 entity.setDepartmentName("最新课程");
-                entity.setDepartmentNo(((HomeEntity) response.getRecommend().get(i)).getDepartmentNo());
+                entity.setDepartmentNo(response.getRecommend().get(i).getDepartmentNo());
                 CourseBriefEntity briefEntity = new CourseBriefEntity();
-                briefEntity.setAttachUrl(((HomeEntity) response.getRecommend().get(i)).getAttachUrl());
-                briefEntity.setAttachUrlMap(((HomeEntity) response.getRecommend().get(i)).getAttachUrlMap());
-                briefEntity.setCommentNum(((HomeEntity) response.getRecommend().get(i)).getCommentNum());
-                briefEntity.setId(((HomeEntity) response.getRecommend().get(i)).getId());
-                briefEntity.setName(((HomeEntity) response.getRecommend().get(i)).getName());
-                briefEntity.setViewNum(((HomeEntity) response.getRecommend().get(i)).getViewNum());
+                briefEntity.setAttachUrl(response.getRecommend().get(i).getAttachUrl());
+                briefEntity.setAttachUrlMap(response.getRecommend().get(i).getAttachUrlMap());
+                briefEntity.setCommentNum(response.getRecommend().get(i).getCommentNum());
+                briefEntity.setId(response.getRecommend().get(i).getId());
+                briefEntity.setName(response.getRecommend().get(i).getName());
+                briefEntity.setViewNum(response.getRecommend().get(i).getViewNum());
                 briefs.add(briefEntity);
                 entity.setValue(briefs);
-                data.add(entity);
             }
         }
 

@@ -14,6 +14,7 @@ import com.raltedor.ioc.core.annotation.event.OnClick;
 import com.raltedor.utils.SharedPrefs;
 import com.raltedor.utils.ToastUtils;
 import com.raltedor.utils.TextViewUtils;
+import com.raltedor.utils.AppConstants;
 import com.sydaria.shanda.R;
 import com.sydaria.shanda.activities.home.MainActivity;
 import com.sydaria.shanda.activities.notice.NoticeActivity;
@@ -42,7 +43,7 @@ public class UserCenterFragment extends BaseFragment {
     @InjectView(R.id.swipeRefreshLayout)
     private SwipeRefreshLayout refreshLayout;
     @InjectView(R.id.userNameTv)
-    private TextView userName;
+    private TextView userNameView;
     @InjectView(R.id.userImage)
     private ImageView userImage;
     @InjectView(R.id.requiredNumber)
@@ -63,7 +64,7 @@ public class UserCenterFragment extends BaseFragment {
 
     private void loadUserInfo() {
         String photo = SharedPrefs.getString(getActivity(), "userHeader");
-        TextViewUtils.setText(userName, SharedPrefs.getString(getActivity(), "nickname"));
+        TextViewUtils.setText(userNameView, SharedPrefs.getString(getActivity(), "nickname"));
         showAvatar(photo);
     }
 
@@ -130,7 +131,7 @@ public class UserCenterFragment extends BaseFragment {
 
     @OnClick(R.id.settingsIcon)
     public void onSettingsClick(View view) {
-        startActivityForResult(new Intent(getActivity(), PersonalSettingActivity.class), 661);
+        startActivityForResult(new Intent(getActivity(), PersonalSettingActivity.class), AppConstants.RESULT_CODE_661);
     }
 
     @OnClick(R.id.userImage)
@@ -180,13 +181,13 @@ public class UserCenterFragment extends BaseFragment {
 
     @OnClick(R.id.personalSettings)
     public void onSettingsEntryClick(View view) {
-        startActivityForResult(new Intent(getActivity(), PersonalSettingActivity.class), 661);
+        startActivityForResult(new Intent(getActivity(), PersonalSettingActivity.class), AppConstants.RESULT_CODE_661);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 661 && resultCode == 771)
+        if (requestCode == AppConstants.RESULT_CODE_661 && resultCode == AppConstants.RESULT_CODE_771)
             ToastUtils.show(getActivity(), "更新个人信息成功");
     }
 
@@ -197,7 +198,7 @@ public class UserCenterFragment extends BaseFragment {
                 .into(userImage).build();
     }
 
-    public void uploadAvatar(String photo) {
+    public void saveAvatar(String photo) {
         appUtils.request("http://api.example/app/personal/update_user_info.action", buildAvatarParams(photo), new EntityCallback<RootEntity>(getActivity(), RootEntity.class) {
             @Override
             public void onResponse(RootEntity response, int id) {

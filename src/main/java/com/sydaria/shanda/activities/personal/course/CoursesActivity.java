@@ -1,6 +1,5 @@
 package com.sydaria.shanda.activities.personal.course;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -15,6 +14,7 @@ import com.raltedor.ioc.core.annotation.ContentView;
 import com.raltedor.ioc.core.annotation.InjectView;
 import com.raltedor.ioc.core.annotation.event.OnClick;
 import com.raltedor.utils.SharedPrefs;
+import com.raltedor.utils.AppConstants;
 import com.sydaria.shanda.R;
 import com.sydaria.shanda.adapter.BaseListAdapter;
 import com.sydaria.shanda.adapter.ClickableAdapter;
@@ -203,8 +203,7 @@ public class CoursesActivity extends RecyclerViewSelectedActivity {
 
             public void onSuccess(PageEntity resultEntity, int reqCode) {
                 if (resultEntity != null) {
-                    List<CoursePersonEntity> list = resultEntity.getResults();
-                    setData(list);
+                    setData(resultEntity.getResults());
                 }
             }
         });
@@ -250,7 +249,7 @@ public class CoursesActivity extends RecyclerViewSelectedActivity {
                     Intent intent = new Intent(context, ResourceDetailActivity.class);
                     intent.putExtra("id", "" + entity.getTblStudyDataId());
                     intent.putExtra("isCompulsory", isCompulsory);
-                    ((Activity)context).startActivityForResult(intent, 662);
+                    startActivityForResult(intent, AppConstants.RESULT_CODE_662);
                 }
             }
         });
@@ -359,7 +358,7 @@ public class CoursesActivity extends RecyclerViewSelectedActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 662 && resultCode == 773) {
+        if (requestCode == AppConstants.RESULT_CODE_662 && resultCode == AppConstants.RESULT_CODE_773) {
             loadCourses();
         }
     }

@@ -1,11 +1,11 @@
 package com.sydaria.shanda.activities.personal.download;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
 import com.raltedor.ioc.core.annotation.ContentView;
 import com.raltedor.utils.SharedPrefs;
+import com.raltedor.utils.AppConstants;
 import com.sydaria.shanda.R;
 import com.sydaria.shanda.activities.pdf.PDFShowActivity;
 import com.sydaria.shanda.adapter.BaseListAdapter;
@@ -50,26 +50,26 @@ public class DownloadFileActivity extends RecyclerViewSelectedActivity {
         selectedView.setOnSelectedDeleteListener(new SelectedAllView.DeleteListener() {
             @Override
             public void onDelete(SelectedAllView view, SelectableAdapter adapter) {
-                List<SelectedEntity> list = new ArrayList<SelectedEntity>();
-                List<SelectedEntity> selected = (List<SelectedEntity>) adapter.getItems();
-                for (SelectedEntity entity : selected) {
+                List<SelectedEntity> remaining = new ArrayList<SelectedEntity>();
+                List<SelectedEntity> items = (List<SelectedEntity>) adapter.getItems();
+                for (SelectedEntity entity : items) {
                     if (!entity.isSelected()) {
-                        list.add(entity);
+                        remaining.add(entity);
                     } else {
                         DownloadFileEntity fileEntity = (DownloadFileEntity) entity;
                         storage.deleteDownloadFileEntity(fileEntity);
                         CheckUtils.deleteFile(fileEntity.getPdfName());
                     }
                 }
-                adapter.replaceItems(list);
+                adapter.replaceItems(remaining);
                 view.clearSelection();
             }
         });
     }
 
-    private void loadFiles(int page) {
+    private void loadFiles(int offset) {
         String userId = SharedPrefs.getString(this, "userId");
-        List<DownloadFileEntity> list = storage.loadMoreDownloadFiles(userId, 30, page);
+        List<DownloadFileEntity> list = storage.loadMoreDownloadFiles(userId, 30, offset);
         setData(list);
         hideLoading();
     }
@@ -86,7 +86,7 @@ public class DownloadFileActivity extends RecyclerViewSelectedActivity {
                 intent.putExtra("id", item.getId());
                 intent.putExtra("position", position);
                 intent.putExtra("pdfName", item.getPdfName());
-                ((Activity) context).startActivityForResult(intent, 661);
+                startActivityForResult(intent, AppConstants.RESULT_CODE_661);
             }
         });
     }
@@ -108,7 +108,7 @@ public class DownloadFileActivity extends RecyclerViewSelectedActivity {
             return;
         }
         // the PDF viewer reports the reading progress of the opened file
-        if (requestCode == 661 && resultCode == 771) {
+        if (requestCode == AppConstants.RESULT_CODE_661 && resultCode == AppConstants.RESULT_CODE_771) {
             int position = data.getIntExtra("position", 0);
             double progress = data.getDoubleExtra("progress", 0);
             DownloadFileEntity entity = (DownloadFileEntity) getListAdapter().getItem(position);

@@ -31,19 +31,19 @@ public class ExamActivity extends BaseActivity {
     private void setupFragments() {
         FragmentTabAdapter adapter = new FragmentTabAdapter(getSupportFragmentManager());
         ExamFragment dataTestFragment = new ExamFragment();
-        Bundle bundle = new Bundle();
-        bundle.putInt("type", 1);
-        dataTestFragment.setArguments(bundle);
+        Bundle dataTestArgs = new Bundle();
+        dataTestArgs.putInt("type", 1);
+        dataTestFragment.setArguments(dataTestArgs);
         adapter.addFragment(dataTestFragment, "资料测试");
         ExamFragment imitateExamFragment = new ExamFragment();
-        Bundle bundle2 = new Bundle();
-        bundle2.putInt("type", 2);
-        imitateExamFragment.setArguments(bundle2);
+        Bundle imitateExamArgs = new Bundle();
+        imitateExamArgs.putInt("type", 2);
+        imitateExamFragment.setArguments(imitateExamArgs);
         adapter.addFragment(imitateExamFragment, "模拟考试");
         ExamFragment formalExamFragment = new ExamFragment();
-        Bundle bundle3 = new Bundle();
-        bundle3.putInt("type", 3);
-        formalExamFragment.setArguments(bundle3);
+        Bundle formalExamArgs = new Bundle();
+        formalExamArgs.putInt("type", 3);
+        formalExamFragment.setArguments(formalExamArgs);
         adapter.addFragment(formalExamFragment, "正式考试");
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(adapter);

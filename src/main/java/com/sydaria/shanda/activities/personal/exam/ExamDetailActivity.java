@@ -31,7 +31,7 @@ public class ExamDetailActivity extends BaseActivity {
     private ImageView examImage;
 
     @InjectView(R.id.userNameTv)
-    private TextView userNameView;
+    private TextView examTitleView;
 
     @InjectView(R.id.examNumTv)
     private TextView examNumView;
@@ -103,7 +103,7 @@ public class ExamDetailActivity extends BaseActivity {
                 .placeholder(R.drawable.exam_top_bg)
                 .into(examImage)
                 .build();
-        TextViewUtils.setText(userNameView, response.getTitle());
+        TextViewUtils.setText(examTitleView, response.getTitle());
         TextViewUtils.setText(examNumView, "" + response.getQuestionNum() + "题");
         TextViewUtils.setText(examTimeView, "" + response.getExamSecondShow() + "分钟");
         TextViewUtils.setText(fullScoreView, response.getFullScore() + "分满分");

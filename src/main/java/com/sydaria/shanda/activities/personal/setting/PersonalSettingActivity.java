@@ -1,6 +1,5 @@
 package com.sydaria.shanda.activities.personal.setting;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -12,6 +11,7 @@ import com.raltedor.ioc.core.annotation.event.OnClick;
 import com.raltedor.utils.SharedPrefs;
 import com.raltedor.utils.ToastUtils;
 import com.raltedor.utils.TextViewUtils;
+import com.raltedor.utils.AppConstants;
 import com.sydaria.shanda.R;
 import com.sydaria.shanda.image.AccountUtils;
 import com.sydaria.shanda.image.DialogUtils;
@@ -35,20 +35,18 @@ public class PersonalSettingActivity extends BaseActivity {
     @InjectView(R.id.trueNameTv)
     private TextView trueNameView;
     @InjectView(R.id.noTv)
-    private TextView noView;
+    private TextView jobNumView;
     @InjectView(R.id.genderTv)
     private TextView genderView;
     @InjectView(R.id.emailTv)
     private TextView emailView;
 
     private boolean edited = false;
-    private Context context;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         super.setTitleText("个人设置");
-        context = this;
 
         appUtils.post("http://portal.example/app/personal/user_info.action", buildUserParams(), new EntityCallback<PersonalEntity>(this, PersonalEntity.class) {
             @Override
@@ -68,7 +66,7 @@ public class PersonalSettingActivity extends BaseActivity {
 
     @OnClick(R.id.saveBtn)
     public void saveInfo(View view) {
-        DialogUtils.showDialogWithButton(this, "确定保存修改", 888, new DefaultSelectionCallback() {
+        DialogUtils.showDialogWithButton(this, "确定保存修改", AppConstants.RESULT_CODE_888, new DefaultSelectionCallback() {
             @Override
             public void onSelected(int inputNo) {
                 appUtils.post("http://portal.example/app/personal/update_user_info.action", buildUpdateParams(),
@@ -76,7 +74,7 @@ public class PersonalSettingActivity extends BaseActivity {
                             @Override
                             public void onResponse(RootEntity entity, int id) {
                                 // result code telling the caller the profile was saved
-                                setResult(771);
+                                setResult(AppConstants.RESULT_CODE_771);
                                 PersonalSettingActivity.this.finish();
                             }
                         });
@@ -96,7 +94,7 @@ public class PersonalSettingActivity extends BaseActivity {
 
     private void confirmExit() {
         if (edited) {
-            DialogUtils.showDialogWithButton(this, "个人信息已发生修改且未作保存，确定返回？", 887, new DefaultSelectionCallback() {
+            DialogUtils.showDialogWithButton(this, "个人信息已发生修改且未作保存，确定返回？", AppConstants.RESULT_CODE_887, new DefaultSelectionCallback() {
                 @Override
                 public void onSelected(int inputNo) {
                     PersonalSettingActivity.this.finish();
@@ -117,11 +115,11 @@ public class PersonalSettingActivity extends BaseActivity {
 
     @OnClick(R.id.emailBtn)
     public void email(View view) {
-        DialogUtils.showItemDialog(this, 0, "请输入邮箱地址", 888, new DefaultSelectionCallback() {
+        DialogUtils.showItemDialog(this, 0, "请输入邮箱地址", AppConstants.RESULT_CODE_888, new DefaultSelectionCallback() {
             @Override
             public void onLabelSelected(int inputNo, String result) {
                 super.onLabelSelected(inputNo, result);
-                if (inputNo == 888) {
+                if (inputNo == AppConstants.RESULT_CODE_888) {
                     if (!EmailUtils.isValidEmail(result)) {
                         ToastUtils.show(context, "邮箱格式不正确");
                     } else {
@@ -140,7 +138,7 @@ public class PersonalSettingActivity extends BaseActivity {
 
     @OnClick(R.id.logoutBtn)
     public void logout(View view) {
-        DialogUtils.showDialogWithButton(this, "确定注销当前用户", 888, new DefaultSelectionCallback() {
+        DialogUtils.showDialogWithButton(this, "确定注销当前用户", AppConstants.RESULT_CODE_888, new DefaultSelectionCallback() {
             @Override
             public void onSelected(int inputNo) {
                 AccountUtils.clearLoginInfo(context);
@@ -154,7 +152,7 @@ public class PersonalSettingActivity extends BaseActivity {
             TextViewUtils.setText(mobileView, entity.getMobilephone());
             TextViewUtils.setText(departView, entity.getDepartmentName());
             TextViewUtils.setText(trueNameView, entity.getTrueName().trim());
-            TextViewUtils.setText(noView, entity.getJobNum());
+            TextViewUtils.setText(jobNumView, entity.getJobNum());
             if (!TextUtils.isEmpty(entity.getSex())) {
                 TextViewUtils.setText(genderView, "1".equals(entity.getSex()) ? "男" : "女");
             } else {

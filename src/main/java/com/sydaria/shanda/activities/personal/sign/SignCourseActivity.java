@@ -13,7 +13,6 @@ import com.sydaria.shanda.entity.SignCourseBriefEntity;
 import com.sydaria.shanda.utils.callback.PageCallback;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 @ContentView(R.layout.activity_sign_course)
@@ -31,8 +30,7 @@ public class SignCourseActivity extends RecyclerViewBaseActivity {
             @Override
             public void onResponse(PageEntity entity, int id) {
                 if (entity != null) {
-                    List<SignCourseBriefEntity> results = entity.getResults();
-                    setData(results);
+                    setData(entity.getResults());
                 }
             }
         });

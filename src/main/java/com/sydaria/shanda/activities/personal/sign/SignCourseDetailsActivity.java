@@ -61,8 +61,7 @@ public class SignCourseDetailsActivity extends BaseActivity {
         if (savedInstanceState != null) {
             restoreState(savedInstanceState);
         } else {
-            Bundle bundle = getIntent().getExtras();
-            restoreState(bundle);
+            restoreState(getIntent().getExtras());
         }
 
         populateViews();

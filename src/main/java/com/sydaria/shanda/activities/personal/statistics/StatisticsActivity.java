@@ -13,7 +13,6 @@ import com.sydaria.shanda.entity.PageEntity;
 import com.sydaria.shanda.utils.callback.PageCallback;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 @ContentView(R.layout.activity_statistics)
@@ -31,8 +30,7 @@ public class StatisticsActivity extends RecyclerViewBaseActivity {
             @Override
             public void onResponse(PageEntity entity, int id) {
                 if (entity != null) {
-                    List<ErrorTopicEntity> results = entity.getResults();
-                    setData(results);
+                    setData(entity.getResults());
                 }
             }
         });

@@ -15,7 +15,6 @@ import com.sydaria.shanda.entity.PageEntity;
 import com.sydaria.shanda.utils.callback.EntityListCallback;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -59,8 +58,7 @@ public class CommentFragment extends RecyclerViewBaseFragment {
             @Override
             public void onResponse(PageEntity<CommentEntity> entity, int id) {
                 hideLoading();
-                List<CommentEntity> comments = entity.getResults();
-                setData(comments);
+                setData(entity.getResults());
             }
 
             @Override

@@ -20,6 +20,7 @@ import com.raltedor.utils.SharedPrefs;
 import com.raltedor.utils.ToastUtils;
 import com.raltedor.utils.TextViewUtils;
 import com.raltedor.utils.LogUtils;
+import com.raltedor.utils.AppConstants;
 import com.sydaria.shanda.R;
 import com.sydaria.shanda.activities.pdf.PDFShowActivity;
 import com.sydaria.shanda.activities.personal.exam.ExamDetailActivity;
@@ -66,7 +67,7 @@ public class DownloadFragment extends BaseFragment {
     private TextView takingExamTextView;
 
     @InjectView(R.id.downloadProgressTv)
-    private TextView downloadProgressView;
+    private TextView studyProgressView;
 
     private ResourceEntity resource;
 
@@ -97,7 +98,7 @@ public class DownloadFragment extends BaseFragment {
 
         TextViewUtils.setText(fileSizeTextView, resource.getSizeShow());
         TextViewUtils.setText(introTextView, resource.getDetail());
-        TextViewUtils.setText(downloadProgressView, resource.getProgress() + "%");
+        TextViewUtils.setText(studyProgressView, resource.getProgress() + "%");
         String prefix = TextUtils.isEmpty(resource.getName()) ? "未知文件" : resource.getName();
         TextViewUtils.setText(fileNameTextView, prefix + ".pdf");
 
@@ -159,7 +160,7 @@ public class DownloadFragment extends BaseFragment {
         bundle.putString("id", getArguments().getString("id"));
         bundle.putString("pdfName", resource.getPdfName());
 
-        startActivityForResult(new Intent(getContext(), PDFShowActivity.class).putExtras(bundle), 661);
+        startActivityForResult(new Intent(getContext(), PDFShowActivity.class).putExtras(bundle), AppConstants.RESULT_CODE_661);
     }
 
     private View.OnClickListener expandClickListener = new View.OnClickListener() {
@@ -326,7 +327,7 @@ public class DownloadFragment extends BaseFragment {
     private double getProgressValue() {
         double progress = 0;
         try {
-            StringBuilder builder = new StringBuilder(downloadProgressView.getText().toString());
+            StringBuilder builder = new StringBuilder(studyProgressView.getText().toString());
             builder.deleteCharAt(builder.length() - 1);
 
             progress = Double.valueOf(builder.toString());
@@ -342,11 +343,11 @@ public class DownloadFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (data != null && requestCode == 661 && resultCode == 771) {
+        if (data != null && requestCode == AppConstants.RESULT_CODE_661 && resultCode == AppConstants.RESULT_CODE_771) {
             double progress = data.getDoubleExtra("progress", 0);
             progress *= 100;
 
-            TextViewUtils.setText(downloadProgressView, (int) progress + "%");
+            TextViewUtils.setText(studyProgressView, (int) progress + "%");
         }
     }
 }

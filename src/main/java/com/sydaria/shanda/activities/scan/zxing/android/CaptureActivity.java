@@ -48,16 +48,16 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
     private final QRCodeReader reader = new QRCodeReader();
     private boolean decoded;
     private String address = "";
-    private LocationHelper location;
+    private LocationHelper locationHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitleText("扫一扫");
         surfaceView.getHolder().addCallback(this);
-        location = BaseAppcation.getInstance().locationHelper;
-        location.registerListener(this);
-        location.start();
+        locationHelper = BaseAppcation.getInstance().locationHelper;
+        locationHelper.registerListener(this);
+        locationHelper.start();
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION}, 1);
@@ -74,8 +74,8 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        location.stop(); // 授权后重新定位
-        location.start();
+        locationHelper.stop(); // 授权后重新定位
+        locationHelper.start();
         if (surfaceView.getHolder().getSurface().isValid()) {
             openCamera(surfaceView.getHolder());
         }
@@ -187,8 +187,8 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
     @Override
     protected void onDestroy() {
         releaseCamera();
-        location.unregisterListener(this);
-        location.stop();
+        locationHelper.unregisterListener(this);
+        locationHelper.stop();
         super.onDestroy();
     }
 }
