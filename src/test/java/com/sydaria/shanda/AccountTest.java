@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3 and 4: log out from personal settings; leave the main screen with two backs. */
+/** Log out from personal settings; leave the main screen with two backs. */
 public class AccountTest extends ServerTestBase {
 
     @Test

@@ -25,7 +25,7 @@ import okhttp3.Request;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5 and 6: the home tab's sections and the unread-notice mark. */
+/** The home tab's sections and the unread-notice mark. */
 public class HomeTest extends ServerTestBase {
 
     @Test

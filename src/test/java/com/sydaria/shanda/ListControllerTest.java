@@ -18,7 +18,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** ListController's rules as the search screen (job 7) uses them: paging on scroll, the empty view. */
+/** ListController's rules as the search screen uses them: paging on scroll, the empty view. */
 @Config(qualifiers = "w320dp-h320dp") // a short screen: the six courses do not fit
 public class ListControllerTest extends ServerTestBase {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: the notices with unread marks; a notice opens its detail page. */
+/** The notices with unread marks; a notice opens its detail page. */
 public class NoticeTest extends ServerTestBase {
 
     @Test

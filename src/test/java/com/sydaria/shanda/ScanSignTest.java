@@ -32,7 +32,7 @@ import okhttp3.Response;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: scan a course's QR code to sign in to it, with the address the location service reports. */
+/** Scan a course's QR code to sign in to it, with the address the location service reports. */
 public class ScanSignTest extends ServerTestBase {
 
     private static final String ADDRESS = "示范市解放路88号";

@@ -20,7 +20,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: search courses from the search box, by course type, and from a section's "more". */
+/** Search courses from the search box, by course type, and from a section's "more". */
 public class SearchTest extends ServerTestBase {
 
     @Test

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 and 2: start and log in. */
+/** Start and log in. */
 public class StartLoginTest extends ServerTestBase {
 
     @Test

@@ -39,8 +39,8 @@ public class CourseSearchAdapter extends BaseListAdapter<CourseDetailEntity, Cou
         // onBindViewHolder, so the tag must be set there before any click.
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View savedInstanceState) {
-                int position = (int) savedInstanceState.getTag(R.id.tag_first);
+            public void onClick(View v) {
+                int position = (int) v.getTag(R.id.tag_first);
                 CourseDetailEntity entity = getItem(position);
                 // 跳转到资源详情
                 Intent intent = new Intent(context, ResourceDetailActivity.class);
@@ -93,8 +93,6 @@ public class CourseSearchAdapter extends BaseListAdapter<CourseDetailEntity, Cou
         // new BigDecimal(double) keeps the exact binary value, so a string such as "2.675" may
         // round down to 2.6.
         BigDecimal b = new BigDecimal(d);
-        float f1 = b.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
-
-        return f1;
+        return b.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
     }
 }

@@ -37,12 +37,12 @@ public class NurseChooseAdapter extends BaseListAdapter<NursesChooseEntity, Nurs
             @Override
             public void onClick(View view) {
                 int position = (int) view.getTag(R.id.tag_first);
-                NursesChooseEntity noticeEntity = getItem(position);
+                NursesChooseEntity entity = getItem(position);
 
                 //处理获取返回
                 Intent intent = new Intent();
-                intent.putExtra("categoryId", noticeEntity.getId()+"");//内容ID
-                intent.putExtra("categoryName", noticeEntity.getTypeName());//名称
+                intent.putExtra("categoryId", entity.getId()+"");//内容ID
+                intent.putExtra("categoryName", entity.getTypeName());//名称
                 ((Activity)context).setResult(Activity.RESULT_OK, intent);
                 ((Activity)context).finish();
             }
@@ -56,9 +56,9 @@ public class NurseChooseAdapter extends BaseListAdapter<NursesChooseEntity, Nurs
         // Must be set on every bind, or a click would return an earlier item.
         holder.itemView.setTag(R.id.tag_first, position);
 
-        NursesChooseEntity noticeEntity = getItem(position);
+        NursesChooseEntity entity = getItem(position);
         //标题
-        TextViewUtils.setText(holder.nameView, noticeEntity.getTypeName());
+        TextViewUtils.setText(holder.nameView, entity.getTypeName());
 
     }
 

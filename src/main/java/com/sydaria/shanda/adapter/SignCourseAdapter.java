@@ -52,10 +52,10 @@ public class SignCourseAdapter extends BaseListAdapter<SignCourseBriefEntity, Si
             @Override
             public void onClick(View v) {
                 int position = (int) v.getTag(R.id.tag_first);
-                SignCourseBriefEntity challenge = getItem(position);
+                SignCourseBriefEntity entity = getItem(position);
                 //跳转到签到课程详情
                 Intent intent = new Intent(context, SignCourseDetailsActivity.class);
-                intent.putExtra("entity", challenge);
+                intent.putExtra("entity", entity);
                 context.startActivity(intent);
             }
         });
@@ -64,7 +64,7 @@ public class SignCourseAdapter extends BaseListAdapter<SignCourseBriefEntity, Si
     }
 
     @Override
-    public void onBindViewHolder(com.sydaria.shanda.adapter.SignCourseAdapter.SignCourseViewHolder holder, int position) {
+    public void onBindViewHolder(SignCourseViewHolder holder, int position) {
         holder.itemView.setTag(R.id.tag_first, position);
         SignCourseBriefEntity entity = getItem(position);
 

@@ -122,7 +122,7 @@ public class SelectedAllView extends LinearLayout {
 			} catch (Exception e) {
 			}
 		}
-	};
+	}
 
 	private void updateButtons() {
 		// With zero items the count 0 equals the size, so the button reads as all selected.
@@ -164,7 +164,7 @@ public class SelectedAllView extends LinearLayout {
 				// setSelected below.
 				selectedCount = entity.isSelected() ? selectedCount - 1 : selectedCount + 1;
 				updateButtons();
-				entity.setSelected(entity.isSelected() ? false : true);
+				entity.setSelected(!entity.isSelected());
 				clickAdapter.notifyItemRangeChanged(position, 1);
 			} catch (Exception e) {
 			}

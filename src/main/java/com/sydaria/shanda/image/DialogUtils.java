@@ -42,13 +42,13 @@ public class DialogUtils {
     /**
      * 输入框，确定时回调onLabelSelected(code, 输入的文字)
      */
-    public static void showItemDialog(Context context, int inputType, String title, final int code, final SelectionCallback callback) {
+    public static void showInputDialog(Context context, int inputType, String title, final int code, final SelectionCallback callback) {
         new CustomDialog.CustomDialogBuilder(context).setTitle(title).setShowInput(true).setInputType(inputType)
                 .setCancelable(true)
                 .setConfirmListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View v) {
-                        callback.onLabelSelected(code, ((EditText) v).getText().toString());
+                    public void onClick(View input) {
+                        callback.onLabelSelected(code, ((EditText) input).getText().toString());
                     }
                 }).create().show();
     }

@@ -20,10 +20,10 @@ public class LocationHelper {
 	 * The client exists before any other method runs, since the others dereference it without a
 	 * null check.
 	 */
-	public LocationHelper(Context c) {
+	public LocationHelper(Context context) {
 		synchronized (lock) {
 			if (client == null) {
-				client = new LocationClient(c);
+				client = new LocationClient(context);
 				client.setLocOption(getDefaultOption());
 			}
 		}

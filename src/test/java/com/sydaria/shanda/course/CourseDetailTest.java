@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10-13 and 16 on the course screen. */
+/** The course screen: detail, collection, rating, comments and the course's exam. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CourseDetailTest extends CourseTestBase {
 

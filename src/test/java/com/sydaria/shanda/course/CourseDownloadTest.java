@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 14: the course's PDF downloads with a progress dialog into the local database. */
+/** The course's PDF downloads with a progress dialog into the local database. */
 public class CourseDownloadTest extends CourseTestBase {
 
     private final DownloadFileStorage storage = DownloadFileStorage.INSTANCE;

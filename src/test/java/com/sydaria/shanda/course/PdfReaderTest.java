@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: the downloaded PDF read page by page; the progress goes back to the opening screen. */
+/** The downloaded PDF read page by page; the progress goes back to the opening screen. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PdfReaderTest extends CourseTestBase {
 

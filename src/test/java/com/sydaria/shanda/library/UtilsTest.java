@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-/** Job 30: the utility library com.raltedor.utils (parts whose own text is not empty). */
+/** The utility library com.raltedor.utils (parts whose own text is not empty). */
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
 

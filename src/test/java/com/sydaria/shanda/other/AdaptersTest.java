@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 29: the public courses and video adapters bind their rows. */
+/** The public courses and video adapters bind their rows. */
 @RunWith(RobolectricTestRunner.class)
 public class AdaptersTest {
 

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 27: a WebView is logged into the learning portal with the stored account. */
+/** A WebView is logged into the learning portal with the stored account. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginWebViewClientTest {
 

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 26: the screens nothing in the app opens. */
+/** The screens nothing in the app opens. */
 public class OtherScreensTest extends ServerTestBase {
 
     @Test

@@ -10,7 +10,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 28: a version is compared with the app's own (version code 111). */
+/** A version is compared with the app's own (version code 111). */
 @RunWith(RobolectricTestRunner.class)
 public class VersionUtilsTest {
 

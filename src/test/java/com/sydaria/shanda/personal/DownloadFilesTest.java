@@ -24,7 +24,7 @@ import java.util.List;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 24: downloaded files; the downloads storage and the select-all bar. */
+/** Downloaded files; the downloads storage and the select-all bar. */
 public class DownloadFilesTest extends PersonalTestBase {
 
     private final DownloadFileStorage storage = DownloadFileStorage.INSTANCE;

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 20: my courses, required or collected. */
+/** My courses, required or collected. */
 public class MyCoursesTest extends PersonalTestBase {
 
     private CoursesActivity a;

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 21 and 23: my exams, an exam's detail and page; the wrong-answer book. */
+/** My exams, an exam's detail and page; the wrong-answer book. */
 public class MyExamsTest extends PersonalTestBase {
 
     private RecyclerView tabList(ExamActivity a, int tab) {

@@ -19,7 +19,7 @@ import java.time.Duration;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 25: change the password, and the form's checks. */
+/** Change the password, and the form's checks. */
 public class PasswordTest extends PersonalTestBase {
 
     private static void submit(UpdatePasswordActivity a, String old, String pwd, String again) {

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 19: personal settings, and the e-mail check. */
+/** Personal settings, and the e-mail check. */
 public class PersonalSettingTest extends PersonalTestBase {
 
     private static void enterEmail(PersonalSettingActivity a, String email) {

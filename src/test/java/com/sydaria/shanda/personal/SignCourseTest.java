@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 22: signed-in courses and each one's detail. */
+/** Signed-in courses and each one's detail. */
 public class SignCourseTest extends PersonalTestBase {
 
     @Test

@@ -32,7 +32,7 @@ import java.time.Duration;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 17 and 18: the personal centre and changing the avatar. */
+/** The personal centre and changing the avatar. */
 public class UserCenterTest extends PersonalTestBase {
 
     private ActivityController<MainActivity> controller;

@@ -301,8 +301,7 @@ public class ActionSheetDialog {
         public ActionSheetDialog create() {
             // Guarantees the dialog receives a non-null list even when no item was added.
             if (items == null) items = new ArrayList<>();
-            ActionSheetDialog dialog = new ActionSheetDialog(context, title, cancelable, canceledOnTouchOutside, view, items);
-            return dialog;
+            return new ActionSheetDialog(context, title, cancelable, canceledOnTouchOutside, view, items);
         }
     }
 }

@@ -108,10 +108,10 @@ public class CustomDialog {
         if (hideCancel) cancelTxt.setVisibility(View.GONE);
         else {
             cancelTxt.setVisibility(View.VISIBLE);
-            cancelTxt.setOnClickListener(new android.view.View.OnClickListener() {
+            cancelTxt.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(android.view.View v) {
+                public void onClick(View v) {
                     // The caller's cancel listener runs before the dismiss, so it still sees the
                     // dialog open.
                     if (cancelListener != null) cancelListener.onClick(v);
@@ -222,8 +222,7 @@ public class CustomDialog {
         }
 
         public CustomDialog create() {
-            CustomDialog dialog = new CustomDialog(context, title, message, cancelText, confirmText, contentView, cancelable, canceledOnTouchOutside, hideCancel, showInput, inputType, hint, cancelListener, confirmListener);
-            return dialog;
+            return new CustomDialog(context, title, message, cancelText, confirmText, contentView, cancelable, canceledOnTouchOutside, hideCancel, showInput, inputType, hint, cancelListener, confirmListener);
         }
     }
 }

@@ -49,13 +49,13 @@ public abstract class EntityCallback<T> extends Callback<T> {
 
 	@Override
 	public T parseNetworkResponse(Response response, int id) throws Exception {
-		String string = response.body().string();
-		LogUtils.d("JSON >>> ", string);
-		if(string.contains("exceptionCode")){
-			ExceptionEntity fromJson = JSON.parseObject(string, ExceptionEntity.class);
-			throw new BaseException(fromJson.getExceptionCode(), fromJson.getException());
+		String json = response.body().string();
+		LogUtils.d("JSON >>> ", json);
+		if(json.contains("exceptionCode")){
+			ExceptionEntity error = JSON.parseObject(json, ExceptionEntity.class);
+			throw new BaseException(error.getExceptionCode(), error.getException());
 		}
-		return JSON.parseObject(string, clazz);
+		return JSON.parseObject(json, clazz);
 	}
 
 	@Override

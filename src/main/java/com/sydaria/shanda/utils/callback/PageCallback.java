@@ -51,8 +51,7 @@ public abstract class PageCallback<C> extends Callback {
 
 	@Override
 	public Object parseNetworkResponse(Response response, int id) throws Exception {
-		PageEntity<C> page = parsePage(response, id);
-		return page;
+		return parsePage(response, id);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -72,19 +71,19 @@ public abstract class PageCallback<C> extends Callback {
 	 */
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	public PageEntity<C> parsePage(Response response, int id) throws Exception {
-		String string = response.body().string();
-		LogUtils.d("JSON >>> ", string);
+		String json = response.body().string();
+		LogUtils.d("JSON >>> ", json);
 		PageEntity<C> page = new PageEntity<C>();
 		
-		if(string.contains("exceptionCode")){
-			ExceptionEntity fromJson = JSON.parseObject(string, ExceptionEntity.class);
-			throw new BaseException(fromJson.getExceptionCode(), fromJson.getException());
+		if(json.contains("exceptionCode")){
+			ExceptionEntity error = JSON.parseObject(json, ExceptionEntity.class);
+			throw new BaseException(error.getExceptionCode(), error.getException());
 		}
 		//如果是json数组
-		if (string.startsWith("[")) {
-			page.setResults( JSON.parseArray(string, clazz));
+		if (json.startsWith("[")) {
+			page.setResults( JSON.parseArray(json, clazz));
 		} else {
-			page = JSON.parseObject(string, page.getClass());
+			page = JSON.parseObject(json, page.getClass());
 			page.setResults( JSON.parseArray(page.getRows(), clazz));
 		}
 		return page;

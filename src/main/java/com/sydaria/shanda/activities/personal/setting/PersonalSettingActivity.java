@@ -115,7 +115,7 @@ public class PersonalSettingActivity extends BaseActivity {
 
     @OnClick(R.id.emailBtn)
     public void email(View view) {
-        DialogUtils.showItemDialog(this, 0, "请输入邮箱地址", AppConstants.RESULT_CODE_888, new DefaultSelectionCallback() {
+        DialogUtils.showInputDialog(this, 0, "请输入邮箱地址", AppConstants.RESULT_CODE_888, new DefaultSelectionCallback() {
             @Override
             public void onLabelSelected(int inputNo, String result) {
                 super.onLabelSelected(inputNo, result);
